@@ -1,0 +1,96 @@
+package com.zenraria.store.ui.user.login.view;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zenraria.common.base.base.BaseActivity;
+import com.zenraria.common.utils.ToastUtils;
+import com.zenraria.common.utils.LoginUtils;
+import com.zenraria.store.R;
+import com.zenraria.store.ui.other.webview.StoreWebActivity;
+
+import unnamed.AppUrls;
+import unnamed.EventBusHelper;
+import unnamed.EventMessage;
+import unnamed.ResourceUtils;
+import unnamed.WithdrawContract;
+import unnamed.WithdrawPresenterImpl;
+
+/**
+ * Login screen. The taobao button starts the presenter's withdraw call, and success shows a toast
+ * and closes the screen.
+ */
+public class LoginActivity extends BaseActivity implements View.OnClickListener, WithdrawContract.WithdrawView {
+    private WithdrawContract.WithdrawPresenter presenter;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This clears any loading state left showing when the user returns here, for example from
+        // the agreement pages.
+        layoutManager.dismiss();
+    }
+
+    @Override protected void preInit() {
+        super.preInit();
+        presenter = new WithdrawPresenterImpl(this);
+    }
+
+    @Override protected void initView() {
+        setTitle(ResourceUtils.getStr(R.string.denglu));
+        clearContentMargin();
+        // Content is shown at once because initData loads nothing.
+        showContent();
+    }
+
+    @Override protected void initListener() {
+        setClickListener(this, R.id.act_login_taobao);
+        setClickListener(this, R.id.act_login_pact);
+        setClickListener(this, R.id.act_login_agreement);
+    }
+
+    @Override protected void initData() {
+    }
+
+    @Override public void onSuccess() {
+        ToastUtils.show(ResourceUtils.getStr(R.string.dengruchenggong));
+        finish();
+    }
+
+    @Override public void onError(String message) {
+        ToastUtils.show(message);
+    }
+
+    @Override public void onDestroy() {
+        if (presenter != null)
+            presenter.detach();
+        presenter = null;
+        super.onDestroy();
+    }
+
+    @Override public void onClick(View v) {
+        if (v.getId() == R.id.act_login_taobao) {
+            // onError only shows a toast, so this loading state stays until the next onResume or
+            // until onSuccess finishes the activity.
+            layoutManager.showLoading();
+            presenter.withdraw();
+        }
+        // The checks are separate ifs, but each view id matches at most one branch.
+        if (v.getId() == R.id.act_login_agreement) {
+            Intent intent = new Intent(this, StoreWebActivity.class);
+            intent.putExtra("url", AppUrls.agreementUrl);
+            this.startActivity(intent);
+        }
+        if (v.getId() == R.id.act_login_pact) {
+            Intent intent = new Intent(this, StoreWebActivity.class);
+            intent.putExtra("url", AppUrls.pactUrl);
+            this.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zenraria.common.network.HttpCallBack;
+
+import java.util.List;
+
+public interface HelpContract {
+    public interface HelpView {
+        void showLoading();
+        void showError(String msg);
+    }
+
+    public interface HelpCallback {
+        void showHelpList(List<HelpItem> list);
+        void showError(String msg);
+    }
+
+    public interface HelpModel {
+        /**
+         * position is sent as the position form field without any checks.
+         */
+        void fetchHelpList(String position, HttpCallBack callback);
+    }
+}

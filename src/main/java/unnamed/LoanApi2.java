@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.bridenia.shmodulecuohe.bean.LoanPhoneCodeBean;
+import com.bridenia.shmodulecuohe.bean.LoanTokenBean;
+import com.bridenia.shmodulecuohe.bean.LoanUserNetBean;
+import com.bridenia.shmodulecuohe.bean.StartConfigBean;
+
+import java.util.Map;
+
+import io.reactivex.z;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+public interface LoanApi2 {
+
+    @POST("api/login/sendPhoneData")
+    z<LoanPhoneCodeBean> sendPhoneData(@Body RequestBody body);
+
+    @POST("api/product/reportData")
+    z<LoanPhoneCodeBean> reportData(@Body RequestBody body);
+
+    @POST("api/loan/updateLoanJsonInfoPo")
+    z<LoanPhoneCodeBean> updateLoanJsonInfoPo(@Body RequestBody body);
+
+    @POST("api/login/smsLogin")
+    z<LoanTokenBean> smsLogin(@Body RequestBody body);
+
+    @GET("api/loan/getLoanJsonInfo")
+    z<LoanUserNetBean> getLoanJsonInfo();
+
+    @POST("api/customer/cancellationCustomer")
+    z<LoanPhoneCodeBean> cancellationCustomer();
+
+    @GET("api/conf/umengcfg")
+    z<StartConfigBean> getStartConfig(@QueryMap Map<String, String> params);
+
+    @GET("{method}")
+    z<StartConfigBean> getStartConfig(@Path("method") String method, @QueryMap Map<String, String> params);
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the view and issues no requests of its own.
+ */
+public class RequestCancelTaskPresenter extends ValueHolder<RequestCancelContract.RequestCancelView>{
+    
+    public RequestCancelTaskPresenter(RequestCancelContract.RequestCancelView view) {
+        super(view);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the presenter and defines no queries. It serves only as a request tag.
+ */
+public class SimpleModelImpl extends ValueHolder<SimpleContract.SimplePresenter> {
+
+    public SimpleModelImpl(SimpleContract.SimplePresenter value) {
+        super(value);
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.zenraria.common.network.HttpCallBack;
+import com.zenraria.common.network.HttpRequest;
+
+public class WithdrawPresenter extends ValueHolder<WithdrawContract2.WithdrawView>
+    implements WithdrawContract2.WithdrawModel {
+    
+    public WithdrawPresenter(WithdrawContract2.WithdrawView view) {
+        super(view);
+    }
+    
+    @Override
+    public void fetchWithdraw(double k, String amount, HttpCallBack callback) {
+        // A double concatenates in Java's default form: 1.0 becomes "1.0" and 1e-4 becomes
+        // "1.0E-4". amount is not checked.
+        HttpRequest.url("https://www.backend.example/v4.0/coins/withdraw")
+                   .params("k", "" + k)
+                   .params("amount", amount)
+                   .tag(this)
+                   .post(callback);
+    }
+}
