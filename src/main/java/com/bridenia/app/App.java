@@ -12,7 +12,7 @@ import java.util.UUID;
 import unnamed.AnalyticsUtils;
 import unnamed.AppMetaUtils;
 import unnamed.AppPrefs;
-import unnamed.DensityUtils;
+import com.zenraria.common.utils.DensityUtils;
 import unnamed.HttpManager;
 import unnamed.ListCacheManager;
 import unnamed.UserManager;
