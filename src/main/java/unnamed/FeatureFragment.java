@@ -49,8 +49,8 @@ public class FeatureFragment extends BaseFragment implements
     private int spanCount;
     private boolean isBack;
     /**
-     * Both tags are constant strings, which lets them be switch case labels in onLoaded and
-     * onFailed.
+     * Both tags are constant strings, which lets them be switch case labels in onSuccess and
+     * onFailure.
      */
     private final String tagHot = "hot";
     private int page = 1;
@@ -216,7 +216,7 @@ public class FeatureFragment extends BaseFragment implements
         String title = isBack ? "商城首页宫格,商城首页宫格扩展" : "商城首页宫格,商城首页宫格专属";
         ThemeBannerApi.newInstance().loadBanners(title, new ThemeBannerApi.ThemeCallback() {
             @Override
-            public void onLoaded(List<ThemeBean> data) {
+            public void onSuccess(List<ThemeBean> data) {
                 themeAdapter.setNewData(data);
                 DiskCache.getInstance().put("store_b", data);
                 // Success and failure both decrement, so the counter reaches zero either way.
@@ -224,7 +224,7 @@ public class FeatureFragment extends BaseFragment implements
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 decrementLoading();
             }
         });
@@ -258,7 +258,7 @@ public class FeatureFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoaded(String tag, List<GoodsBean> data, Object extra) {
+    public void onSuccess(String tag, List<GoodsBean> data, Object extra) {
         switch (tag) {
             case tagHot:
                 showGuessLike(data);
@@ -273,7 +273,7 @@ public class FeatureFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailed(String tag, int code, String msg) {
+    public void onFailure(String tag, int code, String msg) {
         switch (tag) {
             case tagHot:
                 onHotFailed(code, msg);

@@ -75,7 +75,7 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
-                GoodsBean good = adapter.getItem(position);
+                GoodsBean good = (GoodsBean) adapter.getItem(position);
                 StoreHelper.openGoodDetail(getActivity(), good, null, good.getItemid());
             }
         });
@@ -175,7 +175,7 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onLoadSuccess(String service, List<GoodsBean> result, Object paras) {
+    public void onSuccess(String service, List<GoodsBean> result, Object paras) {
         // Only page 1 replaces the list and the disk cache. Later pages are appended and never
         // cached.
         if (pageNo == 1) {
@@ -196,7 +196,7 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onLoadError(String service, int code, String msg) {
+    public void onFailure(String service, int code, String msg) {
         // This runs for page 1 failures too, not only for load-more failures.
         adapter.loadMoreFail();
         decrementLoading();

@@ -34,10 +34,10 @@ import java.util.List;
  * Home screen. Tab 0 is a FeatureFragment and each later tab is a FeaturedGoodFragment for one
  * cached classify entry. It also shows a pop-up theme dialog and a floating theme image.
  */
-public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClickListener, HomeContract.View2 {
+public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClickListener, SimpleContract.SimpleView {
 
     private Toolbar toolbar;
-    private HomeContract.Presenter presenter;
+    private SimpleContract.SimplePresenter presenter;
 
     private ImageView floatImage;
 
@@ -103,7 +103,7 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
         super.preInit();
         EventBusHelper.register(this);
         searchResultView = new SearchResultPopup(getActivity(), rootView);
-        presenter = new HomePresenter(this);
+        presenter = new SimplePresenterImpl(this);
         themeDialog = new ActiveThemeDialog(getActivity());
 
         if (getArguments() != null) {

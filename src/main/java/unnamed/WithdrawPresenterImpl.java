@@ -24,7 +24,7 @@ public class WithdrawPresenterImpl extends BasePresenter<Object, WithdrawContrac
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 view.onError(msg);
             }
         });

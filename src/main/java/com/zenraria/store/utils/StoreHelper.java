@@ -144,7 +144,7 @@ public class StoreHelper {
                 intent.putExtra("isBack", true);
                 // Fragments are named as class strings; renaming a fragment class breaks this
                 // screen without a compile error.
-                intent.putExtra("fragmentClass", "com.zenraria.store.ui.home.ranking.RankingFragment");
+                intent.putExtra("fragmentClass", "unnamed.RankFragment");
                 activity.startActivity(intent);
             }
             return;
@@ -173,7 +173,7 @@ public class StoreHelper {
                 Intent intent = new Intent(activity, FragmentActivity.class);
                 intent.putExtra("isShowTitle", false);
                 intent.putExtra("isBack", true);
-                intent.putExtra("fragmentClass", "com.zenraria.store.ui.home.mine.view.MineFragment");
+                intent.putExtra("fragmentClass", "unnamed.MineFragment");
                 activity.startActivity(intent);
             }
             return;

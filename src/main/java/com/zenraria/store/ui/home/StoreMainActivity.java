@@ -22,10 +22,10 @@ public class StoreMainActivity extends NavActivity {
      * item.
      */
     private String[] fragmentClassNames = new String[]{
-            "com.zenraria.store.ui.home.main.view.MainFragment",
+            "unnamed.MainFragment",
             "com.zenraria.store.ui.home.classify.view.ClassifyFragment",
-            "com.zenraria.store.ui.home.ranking.RankingFragment",
-            "com.zenraria.store.ui.home.mine.view.MineFragment"
+            "unnamed.RankFragment",
+            "unnamed.MineFragment"
     };
 
     @Override

@@ -20,12 +20,12 @@ import com.zenraria.common.utils.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BizCode;
-import unnamed.CartParams;
-import unnamed.DetailParams;
-import unnamed.LoginManager;
-import unnamed.LogoutCallback;
-import unnamed.OrderParams;
+import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
+import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
+import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
+import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 
 /**
  * Wraps the Baichuan trade SDK. Taoke setup is static and done once; each instance opens pages
@@ -118,7 +118,7 @@ public class AlibcHelper {
 	 * @param webViewClient 监听内的相关信息
 	 */
 	public void openDetail(WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient, String itemId) {
-		BizCode bizCode = new DetailParams(itemId);
+		AlibcBasePage bizCode = new AlibcDetailPage(itemId);
 		openByBizCode(webView, webViewClient, chromeClient, bizCode, "detail");
 	}
 
@@ -129,7 +129,7 @@ public class AlibcHelper {
 	 * @param webViewClient 监听内的相关信息
 	 */
 	public void openOrder(int orderType, WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient) {
-		BizCode bizCode = new OrderParams(orderType, false);
+		AlibcBasePage bizCode = new AlibcMyOrdersPage(orderType, false);
 		openByBizCode(webView, webViewClient, chromeClient, bizCode, "order");
 	}
 
@@ -140,7 +140,7 @@ public class AlibcHelper {
 	 * @param webViewClient 监听内的相关信息
 	 */
 	public void openCart(WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient) {
-		BizCode bizCode = new CartParams();
+		AlibcBasePage bizCode = new AlibcMyCartsPage();
 		openByBizCode(webView, webViewClient, chromeClient, bizCode, "cart");
 	}
 
@@ -172,7 +172,7 @@ public class AlibcHelper {
 		});
 	}
 
-	private void openByBizCode(WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient, BizCode bizCode, String bizName) {
+	private void openByBizCode(WebView webView, WebViewClient webViewClient, WebChromeClient chromeClient, AlibcBasePage bizCode, String bizName) {
 		if (!AppUtils.isAppInstalled("com.taobao.taobao")) {
 			useNative = true;
 		}
@@ -200,18 +200,18 @@ public class AlibcHelper {
 	 * LogoutCallback; it only gives showLogin2 callers a name here.
 	 */
 	public static boolean isLogin2(){
-		return LoginManager.getInstance().isLogin();
+		return AlibcLogin.getInstance().isLogin();
 	}
 
-	public interface LoginListener extends LogoutCallback {
+	public interface LoginListener extends AlibcLoginCallback {
 	}
 
 	public static void showLogin2(LoginListener callback){
-		LoginManager.getInstance().showLogin(callback);
+		AlibcLogin.getInstance().showLogin(callback);
 	}
 
-	public static void logout2(LogoutCallback callback){
-		LoginManager.getInstance().logout(callback);
+	public static void logout2(AlibcLoginCallback callback){
+		AlibcLogin.getInstance().logout(callback);
 	}
 
 }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import unnamed.DiskCache;
 
 /**
@@ -67,7 +69,7 @@ public class GoodDetailLoader {
 						@Override
 						public void onResponse(HttpResult result) {
 							if (result.isSuccess()) {
-								String json = JsonUtils.getJSON(result.getData(), "itemDetail");
+								JSONObject json = JsonUtils.getJSON(result.getData(), "itemDetail");
 								goods = JsonUtils.jsonToBean(json, GoodsBean.class);
 							}
 							// Runs even when the response is not a success, so the caller always

@@ -1,6 +1,7 @@
 package com.zenraria.store.utils.api;
 
 import com.ali.auth.third.core.model.Session;
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
@@ -13,7 +14,6 @@ import java.util.Map;
 
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
-import unnamed.LoginManager;
 import unnamed.ResourceUtils;
 
 public class ThirdPartyLoginApi {
@@ -56,7 +56,7 @@ public class ThirdPartyLoginApi {
 
 	private void postRegister() {
 		// Session fields are sent to the server exactly as the login left them.
-		Session session = LoginManager.getInstance().getSession();
+		Session session = AlibcLogin.getInstance().getSession();
 		Map<String, String> params = new HashMap<>();
 		params.put("name", session.nick);
 		params.put("open_id", session.openId);

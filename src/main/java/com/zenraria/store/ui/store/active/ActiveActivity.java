@@ -87,7 +87,7 @@ public class ActiveActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                     }
                 });
     }

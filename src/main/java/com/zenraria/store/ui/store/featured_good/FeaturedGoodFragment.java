@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+
 import unnamed.BaseQuickAdapter;
 import unnamed.DiskCache;
 import unnamed.OrderedGoodsFragment;
@@ -111,7 +113,7 @@ public class FeaturedGoodFragment extends OrderedGoodsFragment {
                         // success or failure. The two requests therefore run one after the other.
                         FeaturedGoodFragment.super.loadData();
                         String jsonObj = result.getData();
-                        String jsonArr = JsonUtils.getArray(jsonObj, "page");
+                        JSONArray jsonArr = JsonUtils.getArray(jsonObj, "page");
                         List<ClassifyRecommendBean> list = JsonUtils.jsonToList(jsonArr, ClassifyRecommendBean[].class);
                         // Each successful response overwrites the entry under the same key that
                         // initData reads.

@@ -59,7 +59,7 @@ import unnamed.ResourceUtils;
  * then similar goods (showGoods), then the user's status (showStatus).
  */
 public class GoodDetailActivity extends BaseActivity implements View.OnClickListener,
-        GradationNestedScrollView.ScrollViewListener, GoodDetailContract.View {
+        GradationNestedScrollView.ScrollViewListener, GoodDetailContract.View2 {
     private ImageView videoCover;
     private FrameLayout webContainer;
     private TextView discountPriceText, originalPriceText, coinsText, titleText;
@@ -123,10 +123,10 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu1) {
             EventMessage message = new EventMessage();
-            message.key = "HOME";
-            // The home item does not start an activity here; it only posts key HOME with value -1
+            message.type = "HOME";
+            // The home item does not start an activity here; it only posts type HOME with data -1
             // on the event bus.
-            message.value = -1;
+            message.data = -1;
             EventBusHelper.post(message);
             return true;
         } else if (item.getItemId() == R.id.menu2) {
@@ -145,7 +145,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         // 上传事件
         EventReporter.sendEvent("商品详情");
         // 新建presenter
-        presenter = new GoodDetailPresenter(this);
+        presenter = new GoodDetailPresenter2(this);
         detailImageAdapter = BannerView.create(this).scaleXy(1);
         couponApi = CoinsApi.newInstance();
         detailImages = new ArrayList<>();

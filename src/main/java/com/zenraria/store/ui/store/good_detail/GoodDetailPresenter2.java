@@ -21,7 +21,7 @@ public class GoodDetailPresenter2 extends BasePresenter<GoodDetailContract.Model
         super(view);
         // The model is built against this presenter, so it is usable from construction until
         // detach().
-        model = new GoodDetailPresenter(this);
+        model = new GoodDetailModel(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     // Shows the current cache size in MB on the clear button
     private void updateCacheSize() {
-        File file = StorageDirs.cache();
+        String file = StorageDirs.cache();
         long size = FileUtils.getSize(file);
         // Bytes to MB with two decimals, e.g. 5,767,168 bytes / 1024 / 1024 = 5.5, shown as
         // "5.50".

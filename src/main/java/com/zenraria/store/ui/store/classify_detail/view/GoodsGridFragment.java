@@ -103,7 +103,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean bean = goodsAdapter.getItem(position);
+                GoodsBean bean = (GoodsBean) goodsAdapter.getItem(position);
                 StoreHelper.openGoodDetail(getActivity(), bean, null, bean.getItemid());
             }
         });

@@ -8,6 +8,8 @@ import com.zenraria.store.bean.GoodsBean;
 
 import java.util.List;
 
+import org.json.JSONArray;
+
 import unnamed.BasePresenter;
 import unnamed.SearchGoodsContract;
 import unnamed.SearchGoodsModelImpl;
@@ -33,7 +35,7 @@ public class SearchResultPresenter extends BasePresenter<SearchGoodsContract.Sea
                 // page.
                 long tb_page = JsonUtils.getLong(result.getData(), "tb_p", 1);
                 long min_id = JsonUtils.getLong(result.getData(), "min_id", 1);
-                String array = JsonUtils.getArray(result.getData(), "page");
+                JSONArray array = JsonUtils.getArray(result.getData(), "page");
                 List<GoodsBean> recommendGoodsEntities = JsonUtils.jsonToList(array, GoodsBean[].class);
                 view.searchSuccess(recommendGoodsEntities, min_id, tb_page);
             }

@@ -8,6 +8,8 @@ import com.zenraria.store.bean.GoodsBean;
 
 import java.util.List;
 
+import org.json.JSONArray;
+
 import unnamed.BasePresenter;
 import unnamed.SubjectContract2;
 import unnamed.SubjectModelImpl;
@@ -34,7 +36,7 @@ public class SubjectPresenter extends BasePresenter<SubjectContract2.SubjectMode
                     return;
                 }
                 String data = result.getData();
-                String array = JsonUtils.getArray(data, "page");
+                JSONArray array = JsonUtils.getArray(data, "page");
                 List<GoodsBean> eventsEntity = JsonUtils.jsonToList(array, GoodsBean[].class);
                 view.showItems(eventsEntity);
             }

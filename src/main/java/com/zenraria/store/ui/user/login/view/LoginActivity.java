@@ -84,12 +84,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The checks are separate ifs, but each view id matches at most one branch.
         if (v.getId() == R.id.act_login_agreement) {
             Intent intent = new Intent(this, StoreWebActivity.class);
-            intent.putExtra("url", AppUrls.agreementUrl);
+            intent.putExtra("url", AppUrls.AGREEMENT_URL);
             this.startActivity(intent);
         }
         if (v.getId() == R.id.act_login_pact) {
             Intent intent = new Intent(this, StoreWebActivity.class);
-            intent.putExtra("url", AppUrls.pactUrl);
+            intent.putExtra("url", AppUrls.PACT_URL);
             this.startActivity(intent);
         }
     }
