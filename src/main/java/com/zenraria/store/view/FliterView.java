@@ -206,7 +206,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
     @Subscribe
     public void onSpanChange(EventMessage message) {
         if (!"SPAN_CHANGE".equals(message.type)) return;
-        // The message value must be an Integer holding 1 or 2.
+        // The message data must be an Integer holding 1 or 2.
         spanMode = (Integer) message.data;
         updateSpanIcon();
     }

@@ -19,10 +19,10 @@ import unnamed.BaseViewHolder;
 /**
  * Lists activity themes, one row per ThemeBean, showing its name and image.
  */
-public class ActiveAdapter extends BaseQuickAdapter<ThemeBean, BaseViewHolder> {
+public class ActiveAdapter extends BaseQuickAdapter<ThemeBean, ActiveAdapter.ActiveViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, ThemeBean item) {
+    protected void convert(ActiveViewHolder helper, ThemeBean item) {
         // Binding goes through bindTheme so a subclass can change it without touching convert.
         bindTheme((ActiveViewHolder) helper, item);
     }
