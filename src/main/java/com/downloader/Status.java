@@ -1,0 +1,14 @@
+package com.downloader;
+
+/**
+ * The state of a download in the request queue.
+ */
+public enum Status {
+    QUEUED,
+    PAUSED,
+    CANCELLED,
+    /**
+     * The queue holds no request with the id.
+     */
+    UNKNOWN
+}

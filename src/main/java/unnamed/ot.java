@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The downloader's background executor.
+ */
+public class ot {
+
+    private static ExecutorService executor;
+
+    static synchronized ExecutorService executor() {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        return executor;
+    }
+
+    public static synchronized void shutDown() {
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The HTTP client type the downloader's configuration holds.
+ */
+public interface ph {
+}
