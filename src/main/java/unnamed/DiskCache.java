@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import com.zenraria.common.utils.AppUtils2;
 import com.zenraria.common.utils.JsonUtils;
 import com.zenraria.common.utils.LogUtils;

@@ -240,9 +240,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             }
             calculateScanRect();
         } catch (IOException ioe) {
-            LogUtils.logException(ioe);
+            LogUtils.e(ioe);
         } catch (RuntimeException e) {
-            LogUtils.logException(e);
+            LogUtils.e(e);
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenraria.common.base;
 
 import android.text.TextUtils;
 
+import unnamed.Cache;
 import unnamed.DiskCache;
 import unnamed.SplashConfig;
 
@@ -14,7 +15,7 @@ public class CommonConfig {
      * to the cache.
      */
     public static CommonConfig create() {
-        DiskCache diskCache = DiskCache.getInstance();
+        Cache diskCache = DiskCache.getInstance();
         CommonConfig commonConfig = diskCache.getBean("common_a", CommonConfig.class);
         if (TextUtils.isEmpty(commonConfig.splashImage))
             commonConfig.splashImage = SplashConfig.splashUrl;

@@ -573,7 +573,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public final GlideOptions apply(@NonNull RequestOptions o) {
+  public final GlideOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
     return (GlideOptions) super.apply(o);
   }
 

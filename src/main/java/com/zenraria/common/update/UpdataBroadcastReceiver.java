@@ -16,7 +16,7 @@ import com.zenraria.common.utils.LogUtils;
 
 import java.io.File;
 
-import unnamed.SpHelper;
+import unnamed.SpUtils;
 
 /**
  * 下载完成广播，下载完成后安装apk
@@ -29,7 +29,7 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
         // Only the download whose id is stored under "comm_b" triggers an install. Every other
         // completed download is ignored.
         long completeDownLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        long apkDownloadId = SpHelper.getLong("comm_b", 0);
+        long apkDownloadId = SpUtils.getLong("comm_b", 0);
         if (apkDownloadId != completeDownLoadId) {
             return;
         }
@@ -67,7 +67,7 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
         // is empty.
         File targetApkFile = null;
         DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        long downloadId = SpHelper.getLong("comm_b", 0);
+        long downloadId = SpUtils.getLong("comm_b", 0);
         if (downloadId != -1) {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import java.util.Map;
 
-import unnamed.MetaDataUtils;
+import unnamed.ResourceUtils;
 
 public class IntentLauncher {
     static public boolean start(Activity activity, String uri) {
@@ -37,7 +37,7 @@ public class IntentLauncher {
     static public boolean start(Activity activity, String uri, Map<String, String> params, int requestCode) {
         // Every occurrence of "red" in the uri is replaced by the "scheme" meta value, not only
         // the scheme prefix.
-        uri = uri.replace("red", MetaDataUtils.getMetaString("scheme"));
+        uri = uri.replace("red", ResourceUtils.getMetaString("scheme"));
         try {
             if (params != null) {
                 // "?" is appended directly, so the uri passed in must not already carry a query.
@@ -64,7 +64,7 @@ public class IntentLauncher {
      */
     static public boolean start(Fragment fragment, String uri, Map<String, String> params, int requestCode) {
         // Same rules as the Activity version; results come back to the fragment.
-        uri = uri.replace("red", MetaDataUtils.getMetaString("scheme"));
+        uri = uri.replace("red", ResourceUtils.getMetaString("scheme"));
         try {
             if (params != null) {
                 uri += "?" + ParamUtils.map2params(params);

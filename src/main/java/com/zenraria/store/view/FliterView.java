@@ -131,7 +131,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
             message.type = "SPAN_CHANGE";
             // spanMode is not changed here. It changes only when the bus delivers this message
             // back to onSpanChange, so every registered FliterView switches together.
-            message.value = spanMode == 1 ? 2 : 1;
+            message.data = spanMode == 1 ? 2 : 1;
             EventBusHelper.post(message);
         }
     }
@@ -206,8 +206,8 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
     @Subscribe
     public void onSpanChange(EventMessage message) {
         if (!"SPAN_CHANGE".equals(message.type)) return;
-        // The message value must be an Integer holding 1 or 2.
-        spanMode = (Integer) message.value;
+        // The message data must be an Integer holding 1 or 2.
+        spanMode = (Integer) message.data;
         updateSpanIcon();
     }
 

@@ -4,13 +4,13 @@ import android.support.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.oh;
-import unnamed.oi;
+import unnamed.BaseQuickAdapter;
+import unnamed.BaseViewHolder;
 
 /**
- * Adds no behaviour. Both constructors pass their arguments straight to oh.
+ * Adds no behaviour. Both constructors pass their arguments straight to BaseQuickAdapter.
  */
-public abstract class ItemAdapter<T, K extends oi> extends oh<T, K> {
+public abstract class ItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     public ItemAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
     }

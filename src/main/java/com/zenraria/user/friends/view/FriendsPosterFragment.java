@@ -62,7 +62,7 @@ public class FriendsPosterFragment extends BaseFragment implements View.OnClickL
             }
 
         } catch (Exception e) {
-            LogUtils.logException(e);
+            LogUtils.e(e);
         }
         codeText.setText(code);
         showContent();

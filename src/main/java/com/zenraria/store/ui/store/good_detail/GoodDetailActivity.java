@@ -123,10 +123,10 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu1) {
             EventMessage message = new EventMessage();
-            message.key = "HOME";
-            // The home item does not start an activity here; it only posts key HOME with value -1
+            message.type = "HOME";
+            // The home item does not start an activity here; it only posts type HOME with data -1
             // on the event bus.
-            message.value = -1;
+            message.data = -1;
             EventBusHelper.post(message);
             return true;
         } else if (item.getItemId() == R.id.menu2) {
