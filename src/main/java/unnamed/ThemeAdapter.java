@@ -42,7 +42,7 @@ public class ThemeAdapter extends ItemAdapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Always forces a 5-column grid, replacing any layout manager the host set.
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
         super.onAttachedToRecyclerView(recyclerView);
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import com.bridenia.lib.base.BaseViewModel;
 
-import unnamed.ToastUtils;
+import com.zenraria.common.utils.ToastUtils;
 
 /**
  * One product row. Its fields hold display-ready strings that BestSellerFragmentVm has already

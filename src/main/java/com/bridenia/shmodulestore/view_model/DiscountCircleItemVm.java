@@ -18,7 +18,7 @@ import java.util.List;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import unnamed.SpUtils;
-import unnamed.ToastUtils;
+import com.zenraria.common.utils.ToastUtils;
 
 /**
  * One post with its text, id, booking state and image children.

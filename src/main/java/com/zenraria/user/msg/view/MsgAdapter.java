@@ -6,19 +6,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenraria.common.base.base.ItemAdapter;
 import com.zenraria.user.R;
 import com.zenraria.user.msg.presenter.MsgItem;
 
 import java.util.List;
 
+import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
 
 /**
  * msg adapter
  */
 
-public class MsgAdapter extends ItemAdapter<MsgItem, MsgAdapter.MsgViewHolder> {
+public class MsgAdapter extends BaseQuickAdapter<MsgItem, MsgAdapter.MsgViewHolder> {
     public MsgAdapter(@Nullable List<MsgItem> data) {
         super(R.layout.item_msg, data);
     }
@@ -31,7 +31,7 @@ public class MsgAdapter extends ItemAdapter<MsgItem, MsgAdapter.MsgViewHolder> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     }
 
     public class MsgViewHolder extends BaseViewHolder {

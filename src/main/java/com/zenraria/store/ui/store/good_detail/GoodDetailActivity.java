@@ -28,7 +28,7 @@ import com.zenraria.common.utils.EventReporter;
 import com.zenraria.common.utils.JsonUtils;
 import com.zenraria.common.utils.LoginUtils;
 import com.zenraria.common.utils.StatusBarUtils;
-import com.zenraria.common.view.CenterImageSpan;
+import com.zenraria.common.view.DrawableSpan;
 import com.zenraria.common.view.CircleImageView;
 import com.zenraria.common.view.GradationNestedScrollView;
 import com.zenraria.store.R;
@@ -414,7 +414,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
         // Without bounds the drawable has zero size, and the span would show nothing.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        CenterImageSpan span = new CenterImageSpan(drawable);
+        DrawableSpan span = new DrawableSpan(drawable);
         // The span covers only the first of the two leading spaces, replacing it with the shop
         // icon. The second space separates the icon from the title.
         spannable.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
