@@ -1,0 +1,69 @@
+package com.zenraria.store;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.zenraria.store.ui.home.StoreMainActivity;
+import com.zenraria.store.ui.store.hot_order.HotActivity;
+import com.zenraria.store.utils.StoreNavigator;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.TestBackend;
+import unnamed.EventBusHelper;
+import unnamed.EventMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends StoreTest {
+
+    @Test
+    public void homeShowsBannerThemesHotGoodsDialogAndFloatingTheme() {
+        StoreNavigator.startMainAct(host);
+        StoreMainActivity activity = next(host, StoreMainActivity.class);
+        View root = activity.getWindow().getDecorView();
+        assertEquals(11, list(root, R.id.frag_feature_rv_gv, 11).getData().size()); // grid + its "扩展" part (isBack)
+        assertEquals(20, list(root, R.id.frag_feature_rv_hot, 20).getData().size());
+        assertEquals(10, list(root, R.id.frag_feature_rv, 10).getData().size());
+        TestBackend.await(() -> ((ViewPager) root.findViewById(R.id.banner_vp)).getAdapter().getCount() == 4); // 2 + ends
+        assertEquals(5, list(root, R.id.frag_good_rv_classify, 5).getData().size()); // tab "女装": its leaves
+
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("数码好物", ((TextView) dialog.findViewById(R.id.dialog_active_title)).getText().toString());
+        dialog.findViewById(R.id.dialog_active_close).performClick();
+        TestBackend.await(() -> root.findViewById(R.id.frag_main_iv_activity).getVisibility() == View.VISIBLE);
+
+        android.support.v7.widget.RecyclerView grid = root.findViewById(R.id.frag_feature_rv_gv);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick(); // 爆款单, a type 3 route
+        next(activity, HotActivity.class);
+    }
+
+    @Test
+    public void bottomTabsReselectAndTheHomeEvent() {
+        StoreNavigator.startMainAct(host);
+        ActivityController<StoreMainActivity> controller = org.robolectric.Robolectric.buildActivity(
+                StoreMainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        StoreMainActivity activity = controller.get();
+        BottomNavigationBar bar = activity.findViewById(com.zenraria.common.R.id.act_main_navigation);
+        ViewPager tabs = activity.findViewById(R.id.tabViewPager);
+        tabs.setCurrentItem(2);
+        bar.selectTab(0, true); // reselecting home goes back to its first tab
+        assertEquals(0, tabs.getCurrentItem());
+
+        EventMessage home = new EventMessage();
+        home.type = "HOME";
+        home.data = 2;
+        EventBusHelper.post(home);
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        assertEquals(2, bar.getCurrentSelectedPosition());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("f2").isVisible());
+    }
+}

@@ -1,0 +1,96 @@
+package com.zenraria.store;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+
+import com.zenraria.store.bean.GoodsBean;
+import com.zenraria.store.bean.ThemeBean;
+import com.zenraria.store.ui.other.FragmentActivity;
+import com.zenraria.store.ui.store.GoodActivity;
+import com.zenraria.store.ui.store.active.ActiveActivity;
+import com.zenraria.store.ui.store.hot_order.HotActivity;
+import com.zenraria.store.ui.store.jiujiu.JiuJiuActivity;
+import com.zenraria.store.ui.store.jutao.JuTaoActivity;
+import com.zenraria.store.ui.store.large_coupon.LargeCouponActivity;
+import com.zenraria.store.ui.store.subject.view.SubjectActivity;
+import com.zenraria.store.utils.StoreHelper;
+import com.zenraria.store.utils.StoreNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import backend.Exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The screens that show server lists: ranking, subject, activities, goods by category and the four route screens. */
+public class ListScreensTest extends StoreTest {
+
+    private List<GoodsBean> firstTab(Activity activity, int tabs, int min) {
+        assertEquals(tabs, ((TabLayout) activity.findViewById(com.zenraria.common.R.id.tabLayout)).getTabCount());
+        return list(activity.getWindow().getDecorView(), R.id.recyclerView, min).getData();
+    }
+
+    private Activity route(String path, Class<? extends Activity> type) {
+        StoreHelper.openTheme(host, theme(3, "red://store/" + path));
+        return next(host, type);
+    }
+
+    private static ThemeBean theme(int type, String url) {
+        ThemeBean bean = new ThemeBean();
+        bean.type = type;
+        bean.url = url;
+        return bean;
+    }
+
+    @Test
+    public void rankingHasAllPlusOneTabPerCategorySortedByRecentSales() {
+        StoreNavigator.startRankingAct(host);
+        List<GoodsBean> goods = firstTab(next(host, FragmentActivity.class), 5, 10);
+        assertEquals("11", last("/v4.0/hdk/itemlist").param("sort"));
+        for (int i = 1; i < goods.size(); i++) {
+            assertTrue(Integer.parseInt(goods.get(i - 1).getItemsale2()) >= Integer.parseInt(goods.get(i).getItemsale2()));
+        }
+    }
+
+    @Test
+    public void subjectAndActivitiesShowTheirServerLists() {
+        ThemeBean subject = theme(2, "");
+        subject.id = 1;
+        subject.name = "夏日清凉";
+        StoreHelper.openTheme(host, subject);
+        SubjectActivity subjectActivity = next(host, SubjectActivity.class);
+        assertEquals(6, list(subjectActivity.getWindow().getDecorView(), R.id.act_subject_gv, 6).getData().size());
+        assertEquals("1", last("/v4.0/hdk/getSubjectItem").param("id"));
+
+        StoreHelper.openTheme(host, theme(107, null));
+        List<ThemeBean> themes = list(next(host, ActiveActivity.class).getWindow().getDecorView(), R.id.recyclerView, 3).getData();
+        assertEquals("天猫超市", themes.get(2).name);
+    }
+
+    @Test
+    public void goodsByCategoryAndTheRouteScreensFilterTheirLists() {
+        Intent more = new Intent(host, GoodActivity.class).putExtra("title", "今日热销").putExtra("sort", "9");
+        assertEquals(10, firstTab(Robolectric.buildActivity(GoodActivity.class, more).setup().get(), 5, 10).size());
+
+        firstTab(route("hot", HotActivity.class), 5, 10);
+        assertEquals("2", last("/v4.0/hdk/itemlist").param("nav"));
+        firstTab(route("jutao", JuTaoActivity.class), 5, 10);
+        assertEquals("5", last("/v4.0/hdk/itemlist").param("nav"));
+
+        for (GoodsBean g : firstTab(route("jiujiu", JiuJiuActivity.class), 4, 5)) {
+            assertTrue(g.getItemendprice() < 10);
+        }
+        List<GoodsBean> coupons = firstTab(route("largeCoupon", LargeCouponActivity.class), 4, 10);
+        Exchange request = last("/v4.0/hdk/itemlist");
+        assertEquals("100-200", request.param("coupon_min") + "-" + request.param("coupon_max"));
+        for (GoodsBean g : coupons) {
+            assertTrue(Integer.parseInt(g.getCouponmoney()) >= 100 && Integer.parseInt(g.getCouponmoney()) < 200);
+        }
+    }
+}
