@@ -40,6 +40,7 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenraria.common.base.base.BaseActivity;
 import com.zenraria.common.utils.IntentLauncher;
 import com.zenraria.common.utils.LogUtils;
@@ -58,7 +59,6 @@ import unnamed.CameraController;
 import unnamed.DialogBuilder;
 import unnamed.DialogButton;
 import unnamed.InactivityMonitor;
-import unnamed.QrCodeImageReader;
 import unnamed.ResourceUtils;
 
 /**
@@ -395,8 +395,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         BinaryBitmap bb = new BinaryBitmap(
-            new com.google.zxing.common.i(source));
-        QrCodeImageReader reader = new QrCodeImageReader();
+            new com.google.zxing.common.HybridBinarizer(source));
+        QRCodeReader reader = new QRCodeReader();
         Result result;
         try {
             result = reader.decode(bb, (Hashtable) hints);
@@ -418,13 +418,12 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         inactivityTimer.onActivity();
         beepManager.playBeepAndVibrate();
 
-        inactivityTimer.onActivity();
-        beepManager.playBeepAndVibrate();
-
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
-        bundle.putInt("width", scanRect.width());
-        bundle.putInt("height", scanRect.height());
+        if (scanRect != null) {
+            bundle.putInt("width", scanRect.width());
+            bundle.putInt("height", scanRect.height());
+        }
         bundle.putString("result", result.getText());
         intent.putExtras(bundle);
         this.setResult(RESULT_OK, intent);

@@ -9,6 +9,7 @@ import com.zenraria.common.base.navactivity.NavActivity;
 import com.zenraria.common.base.navactivity.NavItem;
 import com.zenraria.common.utils.DensityUtils;
 import com.zenraria.common.utils.ReflectUtils;
+import com.zenraria.store.utils.StoreNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -115,6 +116,13 @@ public class StoreMainActivity extends NavActivity {
         // The index is sent as the "position" extra that onNewIntent reads.
         intent.putExtra("position", (int) event.data);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanner that StoreHelper.handleScanResult reopens after the camera grant answers here.
+        StoreNavigator.onErCodeResult(this, requestCode, resultCode, data);
     }
 
     @Override
