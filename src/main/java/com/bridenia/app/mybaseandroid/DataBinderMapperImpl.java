@@ -81,10 +81,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_BR_ID_TO_LOGIC.put(0x3, "loanFeedbackVM");
         INTERNAL_BR_ID_TO_LOGIC.put(0x4, "loanSettingVM");
         INTERNAL_BR_ID_TO_LOGIC.put(0x5, "loanItemVm");
-        INTERNAL_BR_ID_TO_LOGIC.put(0x6, "homeVm");
+        INTERNAL_BR_ID_TO_LOGIC.put(0x6, "loanHomeFragmentViewModel");
         INTERNAL_BR_ID_TO_LOGIC.put(0x7, "listData");
-        INTERNAL_BR_ID_TO_LOGIC.put(0x8, "userVm");
-        INTERNAL_BR_ID_TO_LOGIC.put(0x9, "listVm");
+        INTERNAL_BR_ID_TO_LOGIC.put(0x8, "loanUsercenterFragmentViewModel");
+        INTERNAL_BR_ID_TO_LOGIC.put(0x9, "loanListFragmentViewModel");
         INTERNAL_BR_ID_TO_LOGIC.put(0xa, "loanUserVM");
         INTERNAL_BR_ID_TO_LOGIC.put(0xb, "loanLocalItemVm");
         INTERNAL_BR_ID_TO_LOGIC.put(0xc, "loanApplyItemVm");
@@ -119,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_BR_ID_TO_LOGIC.put(0x29, "detailVm");
         INTERNAL_BR_ID_TO_LOGIC.put(0x2a, "companyVm");
         INTERNAL_BR_ID_TO_LOGIC.put(0x2b, "typeVm");
+        INTERNAL_BR_ID_TO_LOGIC.put(0x2c, "loanEntryBean");
     }
   }
 }
