@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class FriendRecordBean {
 
     private String name;
@@ -8,6 +10,7 @@ public class FriendRecordBean {
     /**
      * The coin total is a whole number, exposed as get/setTotal_coins.
      */
+    @SerializedName("total_coins")
     private int totalCoins;
 
     public String getName() {

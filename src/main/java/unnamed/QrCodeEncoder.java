@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -46,21 +52,21 @@ public final class QrCodeEncoder {
             }
         }
 
-        QrCode code = Encoder.a(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderQrCode(code, width, height, quietZone);
     }
 
     /**
      * The margin is left as unset pixels and never drawn.
      */
-    private static BitMatrix renderQrCode(QrCode code, int width, int height, int quietZone) {
-        ByteMatrix input = code.a();
+    private static BitMatrix renderQrCode(QRCode code, int width, int height, int quietZone) {
+        ByteMatrix input = code.getMatrix();
         if (input == null) {
             // 抛出一个IllegalStateException异常，指示方法非法或不适用于当前请求状态
             throw new IllegalStateException();
         }
-        int inputWidth = input.b();
-        int inputHeight = input.a();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         // 计算 二维码 扩展背景 的宽高，左右（上下）各加一份空白边距
         int qrWidth = inputWidth + (quietZone << 1);
         int qrHeight = inputHeight + (quietZone << 1);
@@ -79,11 +85,25 @@ public final class QrCodeEncoder {
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // 如果二维码 的每个点为1则 扩展到左右；为0时，背景
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-                if (input.a(inputX, inputY) == 1) {
+                if (input.get(inputX, inputY) == 1) {
                     output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }
         }
         return output;
+    }
+
+    /**
+     * The poster's QR image (FriendsPosterFragment): set modules black on white.
+     */
+    public static Bitmap createQRImage(String contents, int width, int height) throws WriterException {
+        BitMatrix matrix = new QrCodeEncoder().encode(contents, BarcodeFormat.QR_CODE, width, height, null);
+        int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                pixels[y * matrix.getWidth() + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        return Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The accessors keep snake_case names such as share_images, unlike the fields. Renaming them
  * changes what accessor-based mapping sees.
@@ -7,7 +9,9 @@ package unnamed;
 public class ShareInfo {
 
     private String code;
+    @SerializedName("share_images")
     private String shareImages;
+    @SerializedName("share_url")
     private String shareUrl;
 
     public String getCode() {

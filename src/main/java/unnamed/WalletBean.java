@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class WalletBean {
 
     private int coinsBalance;
@@ -8,6 +10,7 @@ public class WalletBean {
     /**
      * The only fractional field. It is exposed as getK and setK, not under its field name.
      */
+    @SerializedName("k")
     private double exchangeRate;
 
     public int getCoinsBalance() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class WithdrawRecord {
 
     /**
@@ -8,7 +10,9 @@ public class WithdrawRecord {
     private Short status;
     private Integer coins;
     private Integer amount;
+    @SerializedName("order_id")
     private String orderId;
+    @SerializedName("k")
     private double ratio;
     private String time;
 

@@ -52,7 +52,7 @@ public class FriendsPosterFragment extends BaseFragment implements View.OnClickL
         try {
             // The call is made by reflection, so a missing class or method, or a failed call, is
             // caught and logged. The QR view then stays empty.
-            Class clazz = Class.forName("tk");
+            Class clazz = Class.forName("unnamed.QrCodeEncoder");
             Method method = clazz.getMethod("createQRImage", String.class, int.class, int.class);
             // The static call (null receiver) builds a 90dp square, converted to pixels.
             Bitmap bitmap = (Bitmap) method.invoke(null, shareUrl, DensityUtils.dp2px(90), DensityUtils.dp2px(90));
@@ -62,7 +62,7 @@ public class FriendsPosterFragment extends BaseFragment implements View.OnClickL
             }
 
         } catch (Exception e) {
-            LogUtils.logException(e);
+            LogUtils.e(e);
         }
         codeText.setText(code);
         showContent();

@@ -5,6 +5,8 @@ import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.JsonUtils;
 
+import org.json.JSONArray;
+
 import java.util.List;
 
 import unnamed.BasePresenter;
@@ -35,7 +37,7 @@ public class FriendsDetailPresenter extends BasePresenter<FriendsRecordContract.
             public void onResponse(HttpResult result) {
                 if (result.isSuccess()) {
                     // The records come from the "page" array inside the data.
-                    String array = JsonUtils.getArray(result.getData(), "page");
+                    JSONArray array = JsonUtils.getArray(result.getData(), "page");
                     List<FriendRecordBean> list = JsonUtils.jsonToList(array, FriendRecordBean[].class);
                     view.showRecords(list);
                     // count and coins are read and sent only with the first page. Later pages

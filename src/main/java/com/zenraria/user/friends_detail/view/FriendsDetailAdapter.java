@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenraria.common.view.LineItemDecoration;
+import com.zenraria.common.view.DividerDecoration;
 import com.zenraria.user.R;
 
 import java.util.List;
@@ -19,9 +19,9 @@ import unnamed.ResourceUtils;
 /**
  * Adapter for the invite-record list. Each row shows a friend's name, total coins and time.
  */
-public class FriendsDetailAdapter extends BaseQuickAdapter<FriendRecordBean, BaseViewHolder> {
+public class FriendsDetailAdapter extends BaseQuickAdapter<FriendRecordBean, FriendsDetailAdapter.DetailViewHolder> {
     @Override
-    protected void convert(BaseViewHolder helper, FriendRecordBean item) {
+    protected void convert(DetailViewHolder helper, FriendRecordBean item) {
         // The cast requires every holder this adapter receives to be a DetailViewHolder.
         bindDetail((DetailViewHolder) helper, item);
     }
@@ -39,7 +39,7 @@ public class FriendsDetailAdapter extends BaseQuickAdapter<FriendRecordBean, Bas
         super.onAttachedToRecyclerView(recyclerView);
         // Attaching sets a vertical list and a divider of height 1 with a left margin of 20.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(LineItemDecoration.builder().height(1).leftMargin(20).color(ResourceUtils.getColor(R.color.line_gray)).build());
+        recyclerView.addItemDecoration(DividerDecoration.builder().height(1).leftMargin(20).color(ResourceUtils.getColor(R.color.line_gray)).build());
     }
 
     public class DetailViewHolder extends BaseViewHolder {

@@ -92,6 +92,7 @@ public class FriendsDetailFragment extends BaseFragment implements FriendsRecord
         if (records.size() == pageSize) {
             // With pageSize 10, a 10-record page moves to page 2, while 7 records ends loading.
             // page never moves past a short or failed page.
+            adapter.loadMoreComplete();
             page++;
         } else {
             adapter.loadMoreEnd();

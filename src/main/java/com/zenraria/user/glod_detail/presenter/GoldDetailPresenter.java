@@ -10,28 +10,28 @@ import java.util.List;
 import unnamed.BasePresenter;
 import unnamed.CoinRecord;
 import unnamed.CoinRecordContract;
-import unnamed.CoinRecordModelImpl;
+import unnamed.CoinRecordPresenter;
 
 /**
  * Presenter for the paged coin record list.
  */
-public class GoldDetailPresenter extends BasePresenter<CoinRecordContract.CoinRecordModel,CoinRecordContract.CoinRecordView>
-implements CoinRecordContract.CoinRecordPresenter{
+public class GoldDetailPresenter extends BasePresenter<CoinRecordContract.CoinRecordModel,CoinRecordContract.CoinRecordCallback>
+implements CoinRecordContract.CoinRecordView{
 
-    public GoldDetailPresenter(CoinRecordContract.CoinRecordView view) {
+    public GoldDetailPresenter(CoinRecordContract.CoinRecordCallback view) {
         super(view);
-        model = new CoinRecordModelImpl(this);
+        model = new CoinRecordPresenter(this);
     }
 
     @Override
-    public void detach() {
+    public void showLoading() {
         // Pending record requests are cancelled before the model is dropped.
         HttpRequest.cancel(model);
         model = null;
     }
 
     @Override
-    public void loadRecords(int page, int size, int category) {
+    public void showRecordPage(int page, int size, int category) {
         model.fetchRecords(page, size, category, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult result) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenraria.common.view.DividerBuilder;
+import com.zenraria.common.view.DividerDecoration;
 import com.zenraria.user.R;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class GoldDetailAdapter extends BaseQuickAdapter<CoinRecord, GoldDetailAd
         // On attach the adapter installs a vertical LinearLayoutManager and a divider of height 1
         // with left margin 20. The host only calls setAdapter.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(DividerBuilder.builder().height(1)
+        recyclerView.addItemDecoration(DividerDecoration.builder().height(1)
                 .leftMargin(20).color(ResourceUtils.getColor(R.color.line_gray)).build());
     }
 

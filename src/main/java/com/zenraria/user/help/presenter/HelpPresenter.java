@@ -10,28 +10,27 @@ import java.util.List;
 import unnamed.BasePresenter;
 import unnamed.HelpContract;
 import unnamed.HelpItem;
-import unnamed.HelpModelImpl;
 
 /**
  * Presenter that loads help entries for a keyword.
  */
-public class HelpPresenter extends BasePresenter<HelpContract.HelpModel, HelpContract.HelpView>
-implements HelpContract.HelpPresenter{
+public class HelpPresenter extends BasePresenter<HelpContract.HelpModel, HelpContract.HelpCallback>
+implements HelpContract.HelpView{
 
-    public HelpPresenter(HelpContract.HelpView view) {
+    public HelpPresenter(HelpContract.HelpCallback view) {
         super(view);
-        model = new HelpModelImpl(this);
+        model = new unnamed.HelpPresenter(this);
     }
 
     @Override
-    public void detach() {
+    public void showLoading() {
         // Pending help requests are cancelled before the model is dropped.
         HttpRequest.cancel(model);
         model = null;
     }
 
     @Override
-    public void loadHelpList(String keyword) {
+    public void showError(String keyword) {
         model.fetchHelpList(keyword, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult result) {

@@ -19,9 +19,9 @@ import unnamed.ResourceUtils;
 /**
  * 帮助中心适配器
  */
-public class HelpAdapter extends BaseQuickAdapter {
+public class HelpAdapter extends BaseQuickAdapter<HelpItem, HelpAdapter.HelpViewHolder> {
 
-    @Override protected void convert(BaseViewHolder helper, Object item) {
+    @Override protected void convert(HelpViewHolder helper, HelpItem item) {
 
         bindItem((HelpViewHolder) helper,(HelpItem) item);
 

@@ -21,9 +21,9 @@ import unnamed.WithdrawRecord;
 /**
  * 收入明细适配器
  */
-public class IncomeDetailAdapter extends BaseQuickAdapter {
+public class IncomeDetailAdapter extends BaseQuickAdapter<WithdrawRecord, IncomeDetailAdapter.IncomeViewHolder> {
 
-    @Override protected void convert(BaseViewHolder helper, Object item) {
+    @Override protected void convert(IncomeViewHolder helper, WithdrawRecord item) {
 
         bindItem((IncomeViewHolder) helper,(WithdrawRecord) item);
 

@@ -61,7 +61,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // 退出登录
             LoginUtils.setId(-1L);
             EventMessage message = new EventMessage();
-            message.action = "EXIT_LOGIN";
+            message.type = "EXIT_LOGIN";
             EventBusHelper.post(message);
             new Handler().postDelayed(new Runnable() {
                 @Override

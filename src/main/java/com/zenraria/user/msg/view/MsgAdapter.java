@@ -24,14 +24,14 @@ public class MsgAdapter extends ItemAdapter<MsgItem, MsgAdapter.MsgViewHolder> {
     }
 
     @Override
-    protected void bindItem(MsgViewHolder holder, MsgItem item) {
+    protected void convert(MsgViewHolder holder, MsgItem item) {
         holder.bindData(item);
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     }
 
     public class MsgViewHolder extends BaseViewHolder {
