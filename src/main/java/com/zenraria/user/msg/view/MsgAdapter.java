@@ -24,7 +24,7 @@ public class MsgAdapter extends BaseQuickAdapter<MsgItem, MsgAdapter.MsgViewHold
     }
 
     @Override
-    protected void bindItem(MsgViewHolder holder, MsgItem item) {
+    protected void convert(MsgViewHolder holder, MsgItem item) {
         holder.bindData(item);
     }
 
