@@ -5,7 +5,7 @@ import com.bridenia.loanmoduleone.bean.LoanItemBean;
 import com.bridenia.loanmoduleone.bean.LoanListBean;
 import com.bridenia.loanmoduleone.bean.LoanPhoneCodeBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
@@ -22,35 +22,35 @@ public interface LoanApi {
      * 获取首页入口
      */
     @GET("api/type/getTypeInfoListById")
-    z<LoanHomeEntryBean> getHomeEntry(@Query("templateId") String templeteId, @Query("moduleId") String moduleId);
+    Observable<LoanHomeEntryBean> getHomeEntry(@Query("templateId") String templeteId, @Query("moduleId") String moduleId);
     /**
      * 获取推荐列表
      */
     @GET("api/product/getProductInfoListById")
-    z<LoanItemBean> getRecommend(@Query("templateId") String templeteId, @Query("moduleId") String moduleId);
+    Observable<LoanItemBean> getRecommend(@Query("templateId") String templeteId, @Query("moduleId") String moduleId);
     /**
      * 获取全部列表
      */
     @GET("api/type/getProductInfoListByTypeId")
-    z<LoanListBean> getAllList(@Query("templateId") String templeteId, @Query("typeId") String typeId);
+    Observable<LoanListBean> getAllList(@Query("templateId") String templeteId, @Query("typeId") String typeId);
     /**
      * 上报数据
      */
     @POST("api/product/reportData")
-    z<LoanPhoneCodeBean> reportData(@Body RequestBody body);
+    Observable<LoanPhoneCodeBean> reportData(@Body RequestBody body);
     /**
      * 注销
      */
     @POST("api/customer/cancellationCustomer")
-    z<LoanPhoneCodeBean> cancellationCustomer();
+    Observable<LoanPhoneCodeBean> cancellationCustomer();
     /**
      * 发送手机号数据
      */
     @POST("api/login/sendPhoneData")
-    z<LoanPhoneCodeBean> sendPhoneData(@Body RequestBody body);
+    Observable<LoanPhoneCodeBean> sendPhoneData(@Body RequestBody body);
     /**
      * 更新贷款json信息
      */
     @POST("api/loan/updateLoanJsonInfoPo")
-    z<LoanPhoneCodeBean> updateLoanJsonInfoPo(@Body RequestBody body);
+    Observable<LoanPhoneCodeBean> updateLoanJsonInfoPo(@Body RequestBody body);
 }

@@ -7,7 +7,7 @@ import com.bridenia.shmodulecuohe.bean.StartConfigBean;
 
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,27 +20,27 @@ import retrofit2.http.QueryMap;
 public interface LoanApi2 {
 
     @POST("api/login/sendPhoneData")
-    z<LoanPhoneCodeBean> sendPhoneData(@Body RequestBody body);
+    Observable<LoanPhoneCodeBean> sendPhoneData(@Body RequestBody body);
 
     @POST("api/product/reportData")
-    z<LoanPhoneCodeBean> reportData(@Body RequestBody body);
+    Observable<LoanPhoneCodeBean> reportData(@Body RequestBody body);
 
     @POST("api/loan/updateLoanJsonInfoPo")
-    z<LoanPhoneCodeBean> updateLoanJsonInfoPo(@Body RequestBody body);
+    Observable<LoanPhoneCodeBean> updateLoanJsonInfoPo(@Body RequestBody body);
 
     @POST("api/login/smsLogin")
-    z<LoanTokenBean> smsLogin(@Body RequestBody body);
+    Observable<LoanTokenBean> smsLogin(@Body RequestBody body);
 
     @GET("api/loan/getLoanJsonInfo")
-    z<LoanUserNetBean> getLoanJsonInfo();
+    Observable<LoanUserNetBean> getLoanJsonInfo();
 
     @POST("api/customer/cancellationCustomer")
-    z<LoanPhoneCodeBean> cancellationCustomer();
+    Observable<LoanPhoneCodeBean> cancellationCustomer();
 
     @GET("api/conf/umengcfg")
-    z<StartConfigBean> getStartConfig(@QueryMap Map<String, String> params);
+    Observable<StartConfigBean> getStartConfig(@QueryMap Map<String, String> params);
 
     @GET("{method}")
-    z<StartConfigBean> getStartConfig(@Path("method") String method, @QueryMap Map<String, String> params);
+    Observable<StartConfigBean> getStartConfig(@Path("method") String method, @QueryMap Map<String, String> params);
 
 }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -191,7 +191,7 @@ public class LoanProductUtils {
         AppConfig.changeDomain("https://api.example/gateway/k8s-book-keeping-api/");
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        z<LoanPhoneCodeBean> bodyz3 = HttpManager.httpManager().getService(LoanApi2.class).updateLoanJsonInfoPo(requestBody);
+        Observable<LoanPhoneCodeBean> bodyz3 = HttpManager.httpManager().getService(LoanApi2.class).updateLoanJsonInfoPo(requestBody);
         HttpManager.httpManager().commonRequest(bodyz3, new HttpCallback<LoanPhoneCodeBean>() {
             @Override
             public void onResult(LoanPhoneCodeBean body) {

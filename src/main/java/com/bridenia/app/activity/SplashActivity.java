@@ -12,18 +12,18 @@ import android.widget.ImageView;
 
 import com.hngq.xmch.R;
 import com.bridenia.app.base.BaseActivity;
-import com.bridenia.app.bean.StartConfigBean;
+import com.bridenia.shmodulecuohe.bean.StartConfigBean;
 import com.bridenia.lib.base.WebActivity;
 import com.bridenia.lib.retrofit.support.throwable.HttpThrowable;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
 import unnamed.AppMetaUtils;
 import unnamed.AppPrefs;
-import unnamed.ConfigService;
-import unnamed.DomainSwitcher;
+import unnamed.LoanApi2;
+import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.HttpManager;
 
@@ -78,8 +78,8 @@ public class SplashActivity extends BaseActivity {
         parames.put("umengKey", AppMetaUtils.getMetaDataFromApp(SplashActivity.this, "UMENG_APPKEY"));
         parames.put("umengChannel",  AppMetaUtils.getMetaDataFromApp(SplashActivity.this, "UMENG_CHANNEL"));
         parames.put("appVersion", String.valueOf(AppMetaUtils.getVersionCode()));
-        DomainSwitcher.changeDomain("http://203.0.113.10:8082/");
-        z<StartConfigBean> start = HttpManager.httpManager().getService(ConfigService.class)
+        AppConfig.changeDomain("http://203.0.113.10:8082/");
+        Observable<StartConfigBean> start = HttpManager.httpManager().getService(LoanApi2.class)
                 .getStartConfig(parames);
         HttpManager.httpManager().commonRequest(start, new HttpCallback<StartConfigBean>() {
             @Override

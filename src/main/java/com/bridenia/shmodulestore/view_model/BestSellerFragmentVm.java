@@ -16,15 +16,15 @@ import com.bridenia.shmodulestore.BindingVariables;
 import com.bridenia.shmodulestore.R;
 import com.bridenia.shmodulestore.bean.BestSellerBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import unnamed.DomainManager;
+import unnamed.AppConfig;
 import unnamed.HttpManager;
-import unnamed.RequestCallback;
+import unnamed.HttpCallback;
 import unnamed.SizeUtils;
 import unnamed.StoreApiService;
 
@@ -56,11 +56,11 @@ public class BestSellerFragmentVm extends BaseViewModel {
     public void getData() {
 
         // Called before getService so the request is built against this domain.
-        DomainManager.changeDomain("https://api.example/");
+        AppConfig.changeDomain("https://api.example/");
 
-        z<BestSellerBean> observable = HttpManager.httpManager().getService(StoreApiService.class).getBestSellerList("爆款推荐", page.get(), pageSize.get());
+        Observable<BestSellerBean> observable = HttpManager.httpManager().getService(StoreApiService.class).getBestSellerList("爆款推荐", page.get(), pageSize.get());
 
-        HttpManager.httpManager().commonRequest(observable, new RequestCallback<BestSellerBean>() {
+        HttpManager.httpManager().commonRequest(observable, new HttpCallback<BestSellerBean>() {
             @Override
             public void onResult(@NonNull BestSellerBean bestSellerBean) {
                 if (bestSellerBean.getCode() == 0) {

@@ -12,15 +12,15 @@ import com.bridenia.shmodulestore.BindingVariables;
 import com.bridenia.shmodulestore.R;
 import com.bridenia.shmodulestore.bean.DiscountCircleBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-import unnamed.DomainManager;
+import unnamed.AppConfig;
 import unnamed.HttpManager;
-import unnamed.RequestCallback;
+import unnamed.HttpCallback;
 import unnamed.SpUtils;
 import unnamed.StoreApiService;
 
@@ -40,11 +40,11 @@ public class DiscountCircleFragmentVm extends BaseViewModel{
     }
 
     public void getData(){
-        DomainManager.changeDomain("https://api.example/");
+        AppConfig.changeDomain("https://api.example/");
 
-        z<DiscountCircleBean> observable = HttpManager.httpManager().getService(StoreApiService.class).getDiscountMomentsList("");
+        Observable<DiscountCircleBean> observable = HttpManager.httpManager().getService(StoreApiService.class).getDiscountMomentsList("");
 
-        HttpManager.httpManager().commonRequest(observable, new RequestCallback<DiscountCircleBean>() {
+        HttpManager.httpManager().commonRequest(observable, new HttpCallback<DiscountCircleBean>() {
             @Override
             public void onResult(@NonNull DiscountCircleBean discountCircleBean) {
 

@@ -1,0 +1,13 @@
+package com.bridenia.shmodulecuohe.bean;
+
+/**
+ * Answer of the loan module's posts (LoanApi2): code 1 = ok.
+ */
+public class LoanPhoneCodeBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}
