@@ -39,6 +39,7 @@ public class Backend {
     }
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final List<Area> areas = new ArrayList<>();
     private final List<Exchange> requests = Collections.synchronizedList(new ArrayList<Exchange>());
     private final JsonObject data = new JsonObject();
     private HttpServer server;
@@ -52,6 +53,7 @@ public class Backend {
             try {
                 Object area = Class.forName("backend.area." + name.replace(".class", "")).newInstance();
                 if (area instanceof Area) {
+                    areas.add((Area) area);
                     ((Area) area).register(this);
                 }
             } catch (ReflectiveOperationException e) {
@@ -63,6 +65,16 @@ public class Backend {
     /** Adds an endpoint. A request matches when its path is this path or ends with it (any base-URL prefix). */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The running instance of an area (e.g. for a test to look at its state). */
+    public <T extends Area> T area(Class<T> type) {
+        for (Area a : areas) {
+            if (type.isInstance(a)) {
+                return type.cast(a);
+            }
+        }
+        return null;
     }
 
     /** The merged data set. */

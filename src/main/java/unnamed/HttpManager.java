@@ -82,7 +82,7 @@ public class HttpManager {
     /**
      * Runs the call off the main thread; on the main thread the callback gets onResult with the parsed bean, or
      * onError when the call fails (no connection, HTTP error, unparsable answer), then onComplete either way.
-     * The tag names the request in the log.
+     * The tag is not used: nothing cancels these requests.
      */
     public <T> void commonRequest(Observable<T> observable, final HttpCallback<T> callback, String tag) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
