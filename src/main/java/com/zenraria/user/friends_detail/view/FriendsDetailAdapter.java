@@ -19,9 +19,9 @@ import unnamed.ResourceUtils;
 /**
  * Adapter for the invite-record list. Each row shows a friend's name, total coins and time.
  */
-public class FriendsDetailAdapter extends BaseQuickAdapter<FriendRecordBean, BaseViewHolder> {
+public class FriendsDetailAdapter extends BaseQuickAdapter<FriendRecordBean, FriendsDetailAdapter.DetailViewHolder> {
     @Override
-    protected void convert(BaseViewHolder helper, FriendRecordBean item) {
+    protected void convert(DetailViewHolder helper, FriendRecordBean item) {
         // The cast requires every holder this adapter receives to be a DetailViewHolder.
         bindDetail((DetailViewHolder) helper, item);
     }
