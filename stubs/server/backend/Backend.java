@@ -169,7 +169,7 @@ public class Backend {
             URL url = urls.nextElement();
             String[] files = "file".equals(url.getProtocol()) ? new File(url.getPath()).list() : null;
             for (String f : files == null ? new String[0] : files) {
-                if (f.endsWith(suffix)) {
+                if (f.endsWith(suffix) && !names.contains(f)) { // a directory can be on the class path twice
                     names.add(f);
                 }
             }
