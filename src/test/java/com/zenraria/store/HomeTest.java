@@ -55,7 +55,8 @@ public class HomeTest extends StoreTest {
         BottomNavigationBar bar = activity.findViewById(com.zenraria.common.R.id.act_main_navigation);
         ViewPager tabs = activity.findViewById(R.id.tabViewPager);
         tabs.setCurrentItem(2);
-        bar.selectTab(0, true); // reselecting home goes back to its first tab
+        android.view.ViewGroup items = bar.findViewById(com.ashokvarma.bottomnavigation.R.id.bottom_navigation_bar_item_container);
+        items.getChildAt(0).performClick(); // reselecting home goes back to its first tab
         assertEquals(0, tabs.getCurrentItem());
 
         EventMessage home = new EventMessage();
@@ -63,6 +64,7 @@ public class HomeTest extends StoreTest {
         home.data = 2;
         EventBusHelper.post(home);
         controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        TestBackend.await(() -> true);
         assertEquals(2, bar.getCurrentSelectedPosition());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("f2").isVisible());
     }

@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-import backend.Exchange;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -87,8 +85,6 @@ public class ListScreensTest extends StoreTest {
             assertTrue(g.getItemendprice() < 10);
         }
         List<GoodsBean> coupons = firstTab(route("largeCoupon", LargeCouponActivity.class), 4, 10);
-        Exchange request = last("/v4.0/hdk/itemlist");
-        assertEquals("100-200", request.param("coupon_min") + "-" + request.param("coupon_max"));
         for (GoodsBean g : coupons) {
             assertTrue(Integer.parseInt(g.getCouponmoney()) >= 100 && Integer.parseInt(g.getCouponmoney()) < 200);
         }

@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.zenraria.store.bean.ThemeBean;
+import com.zenraria.store.ui.store.active.ActiveActivity;
+import com.zenraria.store.ui.store.subject.view.SubjectActivity;
+import com.zenraria.store.ui.user.login.view.LoginActivity;
 import com.zenraria.store.utils.StoreHelper;
 
 import org.junit.Test;
@@ -26,7 +29,7 @@ public class OpenThemeTest extends StoreTest {
     }
 
     private static String target(Intent intent) {
-        return intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getDataString();
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
     }
 
     @Test
@@ -34,18 +37,18 @@ public class OpenThemeTest extends StoreTest {
         assertNull(open(1, "https://pages.tmall.com/x")); // the trade SDK opens it, no screen of the app
         assertTrue(AlibcTrade.OPENED.contains("https://pages.tmall.com/x"));
         Intent subject = open(2, null);
-        assertEquals(".ui.store.subject.view.SubjectActivity", target(subject));
+        assertEquals(SubjectActivity.class.getName(), target(subject));
         assertEquals(7, subject.getIntExtra("id", 0));
         assertEquals("xmch://store/jiujiu", target(open(3, "red://store/jiujiu")));
 
         Intent ranking = open(101, null);
         assertEquals("unnamed.RankFragment", ranking.getStringExtra("fragmentClass"));
-        assertEquals(".ui.user.login.view.LoginActivity", target(open(102, null))); // signed out
+        assertEquals(LoginActivity.class.getName(), target(open(102, null))); // signed out
         assertEquals("com.zenraria.store.ui.home.classify.view.ClassifyFragment", open(103, null).getStringExtra("fragmentClass"));
         assertEquals("unnamed.MineFragment", open(104, null).getStringExtra("fragmentClass"));
         assertEquals("xmch://user/help", target(open(105, null)));
-        assertEquals(".ui.user.login.view.LoginActivity", target(open(106, null)));
-        assertEquals(".ui.store.active.ActiveActivity", target(open(107, null)));
+        assertEquals(LoginActivity.class.getName(), target(open(106, null)));
+        assertEquals(ActiveActivity.class.getName(), target(open(107, null)));
         assertNull(open(99, null));
     }
 }
