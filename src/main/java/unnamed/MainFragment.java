@@ -142,16 +142,15 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
     protected void initFragments() {
         // 如果经过了填充，get的就是填充好的传参
         String hot_name = ResourceUtils.getStr(R.string.jinrirexiao);
-        // These defaults apply only when there are no arguments at all. If arguments exist, every
-        // value comes from them: a missing string key gives null, and a missing span gives 2.
+        // These defaults apply to every value the arguments do not carry.
         String hot_sort = "9";
         String recommend_sort = "0";
         int span = 2;
 
         if (getArguments() != null) {
-            hot_name = getArguments().getString("hot_name");
-            hot_sort = getArguments().getString("hot_sort");
-            recommend_sort = getArguments().getString("recommend_sort");
+            hot_name = getArguments().getString("hot_name", hot_name);
+            hot_sort = getArguments().getString("hot_sort", hot_sort);
+            recommend_sort = getArguments().getString("recommend_sort", recommend_sort);
             span = getArguments().getInt("span", 2);
         }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.zenraria.store.ui.home.StoreMainActivity;
+import com.zenraria.store.ui.store.GoodActivity;
 import com.zenraria.store.ui.store.hot_order.HotActivity;
 import com.zenraria.store.utils.StoreNavigator;
 
@@ -31,6 +32,7 @@ public class HomeTest extends StoreTest {
         View root = activity.getWindow().getDecorView();
         assertEquals(11, list(root, R.id.frag_feature_rv_gv, 11).getData().size()); // grid + its "扩展" part (isBack)
         assertEquals(20, list(root, R.id.frag_feature_rv_hot, 20).getData().size());
+        assertEquals("今日热销", ((TextView) root.findViewById(R.id.frag_feature_tv_hot_desc)).getText().toString());
         assertEquals(10, list(root, R.id.frag_feature_rv, 10).getData().size());
         TestBackend.await(() -> ((ViewPager) root.findViewById(R.id.banner_vp)).getAdapter().getCount() == 4); // 2 + ends
         assertEquals(5, list(root, R.id.frag_good_rv_classify, 5).getData().size()); // tab "女装": its leaves
@@ -44,6 +46,11 @@ public class HomeTest extends StoreTest {
         android.support.v7.widget.RecyclerView grid = root.findViewById(R.id.frag_feature_rv_gv);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick(); // 爆款单, a type 3 route
         next(activity, HotActivity.class);
+        root.findViewById(R.id.frag_feature_tv_hot).performClick(); // more of the hot goods, by category
+        GoodActivity more = next(activity, GoodActivity.class);
+        assertEquals("今日热销", more.getTitle().toString());
+        assertEquals(10, list(more.getWindow().getDecorView(), R.id.recyclerView, 10).getData().size());
+        assertEquals("9", last("/v4.0/hdk/itemlist").param("sort"));
     }
 
     @Test

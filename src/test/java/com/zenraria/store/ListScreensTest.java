@@ -1,14 +1,11 @@
 package com.zenraria.store;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.bean.ThemeBean;
 import com.zenraria.store.ui.other.FragmentActivity;
-import com.zenraria.store.ui.store.GoodActivity;
 import com.zenraria.store.ui.store.active.ActiveActivity;
 import com.zenraria.store.ui.store.hot_order.HotActivity;
 import com.zenraria.store.ui.store.jiujiu.JiuJiuActivity;
@@ -19,14 +16,13 @@ import com.zenraria.store.utils.StoreHelper;
 import com.zenraria.store.utils.StoreNavigator;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The screens that show server lists: ranking, subject, activities, goods by category and the four route screens. */
+/** The screens that show server lists: ranking, subject, activities and the four route screens. */
 public class ListScreensTest extends StoreTest {
 
     private List<GoodsBean> firstTab(Activity activity, int tabs, int min) {
@@ -72,10 +68,7 @@ public class ListScreensTest extends StoreTest {
     }
 
     @Test
-    public void goodsByCategoryAndTheRouteScreensFilterTheirLists() {
-        Intent more = new Intent(host, GoodActivity.class).putExtra("title", "今日热销").putExtra("sort", "9");
-        assertEquals(10, firstTab(Robolectric.buildActivity(GoodActivity.class, more).setup().get(), 5, 10).size());
-
+    public void routeScreensFilterTheirLists() {
         firstTab(route("hot", HotActivity.class), 5, 10);
         assertEquals("2", last("/v4.0/hdk/itemlist").param("nav"));
         firstTab(route("jutao", JuTaoActivity.class), 5, 10);

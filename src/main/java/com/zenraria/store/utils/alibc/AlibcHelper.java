@@ -196,8 +196,8 @@ public class AlibcHelper {
 	}
 
 	/**
-	 * Static wrappers over the LoginManager singleton. LoginListener adds nothing to
-	 * LogoutCallback; it only gives showLogin2 callers a name here.
+	 * Static wrappers over the AlibcLogin singleton. LoginListener adds nothing to
+	 * AlibcLoginCallback; it only gives showLogin2 callers a name here.
 	 */
 	public static boolean isLogin2(){
 		return AlibcLogin.getInstance().isLogin();
