@@ -2,7 +2,7 @@ package com.zenraria.common.utils;
 
 import com.zenraria.common.base.CommonApp;
 
-public class ResourceUtils {
+public class ReflectUtils {
     static public <T> T newInstance(String className) {
         T t = null;
         try {
