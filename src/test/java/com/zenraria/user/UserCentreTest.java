@@ -2,53 +2,204 @@ package com.zenraria.user;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenraria.common.base.CommonApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zenraria.common.utils.LoginUtils;
+import com.zenraria.common.utils.StorageDirs;
+import com.zenraria.user.edit_alipay.view.EditAliPayActivity;
+import com.zenraria.user.friends_detail.view.FriendsDetailActivity;
+import com.zenraria.user.glod_detail.view.GoldDetailActivity;
+import com.zenraria.user.help.view.HelpDetailActivity;
+import com.zenraria.user.income_detail.view.InComeDetailActivity;
+import com.zenraria.user.withdraw.view.WithDrawActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
+
+import backend.area.UserArea;
+import support.TestBackend;
+import unnamed.EventMessage;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The user centre's screens against the stand-in backend (its first user: requests carry no token). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserCentreTest {
-    private Application app;
+    private UserArea area;
+    private JsonObject user;
 
     @Before
     public void init() {
-        app = RuntimeEnvironment.getApplication();
-        CommonApp.init(app);
+        area = TestBackend.start().area(UserArea.class);
+        area.reset();
+        user = area.user("");
     }
 
     /** Opens a red://user/... route the way IntentLauncher does: through the manifest's intent filters. */
-    private Activity open(String route) throws Exception {
+    private static Activity open(String route) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(route.replace("red", "xmch")));
-        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        intent.setClassName(app, info.activityInfo.name);
-        return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        return start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent);
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClassName(app(), type.getName())).setup().get();
+    }
+
+    private static Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    private static TextView row(RecyclerView rv, int position, int id) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        return (TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String clip() {
+        return ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+    }
+
+    private void bindAlipay() {
+        user.getAsJsonObject("alipay").addProperty("name", "a@b.c");
+        user.getAsJsonObject("alipay").addProperty("nick", "张三");
     }
 
     @Test
     public void inviteCode() throws Exception {
         Activity a = open("red://user/code");
-        a.findViewById(R.id.act_code_tv_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.findViewById(R.id.act_code_tv_next).isEnabled());
+        click(a, R.id.act_code_tv_next);
+        assertEquals("请输入邀请码", toast());
+
+        type(a, R.id.act_code_et_code, "NOPE");
+        click(a, R.id.act_code_tv_next);
+        TestBackend.await(() -> a.findViewById(R.id.act_code_tv_next).isEnabled());
+        assertEquals("邀请码无效", toast());
+        assertFalse(a.isFinishing());
+
+        type(a, R.id.act_code_et_code, "ZX98YU");
+        click(a, R.id.act_code_tv_next);
+        TestBackend.await(a::isFinishing);
+        assertEquals("邀请码填写成功", toast());
+        assertEquals(25500, user.get("coinsBalance").getAsInt());
+        assertEquals(4, user.getAsJsonArray("coinRecords").size());
+    }
+
+    @Test
+    public void bindAlipayRefusesEmptyFieldsAndStoresTheAccount() {
+        Activity a = start(EditAliPayActivity.class, new Intent());
+        click(a, R.id.act_edit_alipay_tv_next);
+        assertEquals("请输入支付宝账号", toast());
+        type(a, R.id.act_edit_alipay_et_name, "a@b.c");
+        click(a, R.id.act_edit_alipay_tv_next);
+        assertEquals("请输入支付宝昵称", toast());
+
+        type(a, R.id.act_edit_alipay_et_nick, "张三");
+        click(a, R.id.act_edit_alipay_tv_next);
+        TestBackend.await(a::isFinishing);
+        assertEquals("绑定成功", toast());
+        assertEquals("张三", user.getAsJsonObject("alipay").get("nick").getAsString());
+    }
+
+    @Test
+    public void inviteFriendsPosters() throws Exception {
+        FragmentActivity a = (FragmentActivity) open("red://user/friends");
+        ViewPager pager = (ViewPager) a.findViewById(R.id.act_friends_vp);
+        TestBackend.await(() -> pager.getAdapter() != null);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(3, pager.getCurrentItem());
+
+        Fragment poster = a.getSupportFragmentManager().getFragments().get(0);
+        View page = poster.getView();
+        assertNotNull(((ImageView) page.findViewById(R.id.frag_friends_iv_ercode)).getDrawable());
+        page.findViewById(R.id.frag_friends_tv_code).performClick();
+        assertEquals("AB12CD", clip());
+        assertEquals("复制成功", toast());
+
+        click(a, R.id.act_friends_tv_share);
+        assertTrue(new File(StorageDirs.picture(), "share_image.png").length() > 0);
+        assertEquals(0.8f, a.getWindow().getAttributes().alpha, 0.001f);
+
+        click(a, R.id.act_friends_tv_detail);
+        assertEquals(FriendsDetailActivity.class.getName(), next(a).getComponent().getClassName());
+        shadowOf(a).clickMenuItem(R.id.menu1);
+        assertEquals("xmch://user/helpDetail?id=3", next(a).getDataString());
+    }
+
+    @Test
+    public void inviteRecordsTabs() {
+        FriendsDetailActivity a = start(FriendsDetailActivity.class, new Intent());
+        ViewPager pager = (ViewPager) a.findViewById(R.id.tabViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            TestBackend.await(() -> rv.getAdapter().getItemCount() > 0);
+            assertEquals(f.getArguments().getInt("type") == 1 ? 2 : 1, rv.getAdapter().getItemCount());
+        }
+        TestBackend.await(() -> !text(a, R.id.act_friends_detail_tv_count).equals("0"));
+        String header = text(a, R.id.act_friends_detail_tv_count) + "/" + text(a, R.id.act_friends_detail_tv_coins);
+        assertTrue(header, header.equals("2/2000") || header.equals("1/300"));
     }
 }
