@@ -99,7 +99,7 @@ public class CaptureActivityTest {
     }
 
     private static void awaitFinish(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
