@@ -169,7 +169,7 @@ public class Backend {
             URL url = urls.nextElement();
             String[] files = "file".equals(url.getProtocol()) ? new File(url.getPath()).list() : null;
             for (String f : files == null ? new String[0] : files) {
-                if (f.endsWith(suffix)) {
+                if (f.endsWith(suffix) && !names.contains(f)) { // a sandbox class loader may list a directory twice
                     names.add(f);
                 }
             }
