@@ -138,7 +138,8 @@ public class UserArea implements Area {
                     return;
                 }
             }
-            ex.fail(404, "no help entry " + ex.param("id"));
+            // no such entry: an error code and an entry without content
+            ex.send(200, ex.envelope(404, "no help entry " + ex.param("id"), new JsonObject()));
         });
         on(backend, "/v4.0/message/query", ex -> send(ex, "ok", page(ex, user(ex).getAsJsonArray("messages"))));
         on(backend, "/v4.0/message/status", ex -> {

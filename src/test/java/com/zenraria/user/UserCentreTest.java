@@ -37,11 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.area.UserArea;
 import support.TestBackend;
@@ -201,5 +204,147 @@ public class UserCentreTest {
         TestBackend.await(() -> !text(a, R.id.act_friends_detail_tv_count).equals("0"));
         String header = text(a, R.id.act_friends_detail_tv_count) + "/" + text(a, R.id.act_friends_detail_tv_coins);
         assertTrue(header, header.equals("2/2000") || header.equals("1/300"));
+    }
+
+    @Test
+    public void walletShowsCoinsAndOpensRecordsAliPayAndWithdraw() throws Exception {
+        Activity a = open("red://user/glod");
+        TestBackend.await(() -> text(a, R.id.act_glod_tv_glod).equals("25000"));
+        assertEquals("31000", text(a, R.id.act_glod_tv_total_glod));
+        assertEquals("2", text(a, R.id.act_glod_tv_total_amount));
+        assertEquals("8.00", text(a, R.id.act_glod_tv_amount));
+        assertEquals("K=3.20000", text(a, R.id.act_glod_tv_k));
+        click(a, R.id.act_glod_tv_glod_record);
+        assertEquals(GoldDetailActivity.class.getName(), next(a).getComponent().getClassName());
+        click(a, R.id.act_glod_tv_income_detail);
+        assertEquals(InComeDetailActivity.class.getName(), next(a).getComponent().getClassName());
+
+        click(a, R.id.act_glod_tv_withdraw);
+        TestBackend.awaitRequest("/user/alipayInfo");
+        TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(EditAliPayActivity.class.getName(), next(a).getComponent().getClassName());
+
+        bindAlipay();
+        click(a, R.id.act_glod_tv_withdraw);
+        TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(WithDrawActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(101, started.requestCode);
+        assertEquals("a@b.c(张三)", started.intent.getStringExtra("alipay"));
+        assertEquals(8.0, started.intent.getDoubleExtra("amount", 0), 1e-9);
+
+        user.addProperty("coinsBalance", 10000);
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null);
+        TestBackend.await(() -> text(a, R.id.act_glod_tv_glod).equals("10000"));
+    }
+
+    @Test
+    public void coinRecordsArePaged() {
+        JsonArray records = user.getAsJsonArray("coinRecords");
+        for (int i = 0; i < 9; i++) {
+            records.add(records.get(0).deepCopy());
+        }
+        Activity a = start(GoldDetailActivity.class, new Intent());
+        RecyclerView rv = list(a, R.id.recyclerView);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("提现", row(rv, 9, R.id.item_income_tv_desc).getText().toString());
+        assertEquals("-6000", row(rv, 9, R.id.item_income_tv_amount).getText().toString());
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 12);
+        assertEquals("2", TestBackend.awaitRequest("/coins/coinsRecord").param("currPage"));
+    }
+
+    @Test
+    public void withdrawRecordsCopyTheOrderIdOrShowUnderReview() {
+        JsonObject pending = user.getAsJsonArray("withdrawRecords").get(0).deepCopy().getAsJsonObject();
+        pending.addProperty("order_id", "");
+        user.getAsJsonArray("withdrawRecords").add(pending);
+        Activity a = start(InComeDetailActivity.class, new Intent());
+        RecyclerView rv = list(a, R.id.recyclerView);
+        assertEquals("审核中", row(rv, 0, R.id.item_income_tv_desc).getText().toString());
+        assertEquals("K:3.20000", row(rv, 1, R.id.item_income_tv_total).getText().toString());
+        row(rv, 0, R.id.item_income_tv_desc);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("查看流水号", row(rv, 1, R.id.item_income_tv_desc).getText().toString());
+        dialog.findViewById(com.zenraria.common.R.id.dialog_tv_right).performClick();
+        assertEquals("2026120310000001", clip());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void withdrawLowersTheBalanceAndReturnsOk() {
+        bindAlipay();
+        Intent intent = new Intent().putExtra("alipay", "a@b.c(张三)").putExtra("k", 3.2).putExtra("amount", 8.0);
+        WithDrawActivity a = start(WithDrawActivity.class, intent);
+        assertEquals("8.00元", text(a, R.id.act_withdraw_tv_amount));
+        click(a, R.id.act_withdraw_tv_next);
+        assertEquals("请输入提现金额", toast());
+
+        type(a, R.id.act_withdraw_et_amount, "100");
+        click(a, R.id.act_withdraw_tv_next);
+        ShadowDialog.getLatestDialog().findViewById(com.zenraria.common.R.id.dialog_tv_right).performClick();
+        TestBackend.await(() -> "金币不足".equals(toast()));
+        assertFalse(a.isFinishing());
+
+        type(a, R.id.act_withdraw_et_amount, "2");
+        click(a, R.id.act_withdraw_tv_next);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("6250金币", ((TextView) dialog.findViewById(R.id.dialog_withdraw_tv_coins)).getText().toString());
+        dialog.findViewById(com.zenraria.common.R.id.dialog_tv_right).performClick();
+        TestBackend.await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(18750, user.get("coinsBalance").getAsInt());
+        assertEquals(2, user.getAsJsonArray("withdrawRecords").size());
+    }
+
+    @Test
+    public void helpListOpensDetailAndUnknownIdShowsError() throws Exception {
+        Activity a = open("red://user/help");
+        RecyclerView rv = list(a, R.id.recyclerView);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        row(rv, 1, R.id.item_help_tv).performClick();
+        Intent detail = next(a);
+        assertEquals("xmch://user/helpDetail?id=2", detail.getDataString());
+
+        Activity d = open(detail.getDataString());
+        TestBackend.await(() -> "金币怎么提现".equals(String.valueOf(d.getTitle())));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.act_help_detail_fl).getVisibility());
+
+        Activity unknown = open("red://user/helpDetail?id=99");
+        TestBackend.awaitRequest("/company/helpDetail");
+        TestBackend.await(() -> unknown.findViewById(com.zenraria.common.R.id.error_view_tv_action) != null
+                && unknown.findViewById(com.zenraria.common.R.id.error_view_tv_action).isShown());
+    }
+
+    @Test
+    public void messagesListAndMarkRead() throws Exception {
+        Activity a = open("red://user/msg");
+        RecyclerView rv = list(a, R.id.act_msg_rv);
+        assertEquals("金币到账", row(rv, 0, R.id.item_msg_tv_name).getText().toString());
+        assertEquals("0", TestBackend.awaitRequest("/message/status").param("message_id"));
+        TestBackend.await(() -> user.getAsJsonArray("messages").get(1).getAsJsonObject().get("status").getAsInt() == 2);
+    }
+
+    private final List<EventMessage> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventMessage e) {
+        events.add(e);
+    }
+
+    @Test
+    public void logoutClearsTheUserAndTellsTheMinePage() throws Exception {
+        LoginUtils.setId(7L);
+        EventBus.getDefault().register(this);
+        Activity a = open("red://user/info");
+        click(a, R.id.act_user_info_tv_exit);
+        EventBus.getDefault().unregister(this);
+        assertFalse(LoginUtils.isLogin());
+        assertEquals("EXIT_LOGIN", events.get(0).type);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(a.isFinishing());
     }
 }
