@@ -26,6 +26,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -39,6 +41,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zenraria.common.base.CommonApp;
 import com.zenraria.common.utils.IntentLauncher;
+import com.zenraria.store.ui.home.StoreMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -57,7 +61,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import support.TestBackend;
 import unnamed.CameraController;
+import unnamed.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -207,6 +213,24 @@ public class CaptureActivityTest {
         assertEquals("xmch://user/helpDetail?id=1", help.getDataString());
         assertEquals("com.zenraria.user.help.view.HelpDetailActivity",
             app.getPackageManager().resolveActivity(help, 0).activityInfo.name);
+    }
+
+    @Test
+    public void afterTheCameraGrantTheStoreHomeGetsTheReopenedScannersResult() {
+        TestBackend.start();
+        StoreMainActivity home = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) {
+                ((Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu1, 0);
+            }
+        }
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("isAuth", true));
+        ShadowActivity.IntentForResult again = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("xmch://zxing/capture", again.intent.getDataString());
+        shadowOf(home).receiveResult(again.intent, Activity.RESULT_OK, new Intent().putExtra("result", TEXT));
+        assertEquals(TEXT, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     private String picture(String name, BitMatrix code) throws Exception {
