@@ -169,7 +169,8 @@ public class Backend {
             URL url = urls.nextElement();
             String[] files = "file".equals(url.getProtocol()) ? new File(url.getPath()).list() : null;
             for (String f : files == null ? new String[0] : files) {
-                if (f.endsWith(suffix)) {
+                // The same directory can come from more than one class loader (Robolectric's sandbox): list it once.
+                if (f.endsWith(suffix) && !names.contains(f)) {
                     names.add(f);
                 }
             }

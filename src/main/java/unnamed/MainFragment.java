@@ -61,6 +61,9 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
         updateHomeStatusBar();
         // Called on every resume, but it only sends a request while floatThemes is still null.
         loadFloatingThemes();
+        EventMessage resumed = new EventMessage();
+        resumed.type = "MAIN_RESUME";
+        EventBusHelper.post(resumed);
     }
 
     @Override

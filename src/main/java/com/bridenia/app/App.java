@@ -15,7 +15,7 @@ import unnamed.AppPrefs;
 import com.zenraria.common.utils.DensityUtils;
 import unnamed.HttpManager;
 import unnamed.ListCacheManager;
-import unnamed.UserManager;
+import unnamed.UserSession;
 
 /**
  * app
@@ -65,8 +65,8 @@ public class App extends MultiDexApplication {
         }
         mapHeader.put("deviceTDId", uuid);
 
-        if (!TextUtils.isEmpty(UserManager.getInstance().getUserToken())) {
-            mapHeader.put("token", UserManager.getInstance().getUserToken());
+        if (!TextUtils.isEmpty(UserSession.getInstance().getUserToken())) {
+            mapHeader.put("token", UserSession.getInstance().getUserToken());
         }
 
         //应用初始化配置

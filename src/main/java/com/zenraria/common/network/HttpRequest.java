@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ResourceUtils;
+import unnamed.UserSession;
 
 /**
  * Form POST to the backend: {@code HttpRequest.url(u).params(k, v).tag(t).post(callback)}. Callbacks run on the
@@ -86,7 +87,13 @@ public class HttpRequest {
         for (Map.Entry<String, String> e : params.entrySet()) {
             body.add(e.getKey(), e.getValue());
         }
-        enqueue(new Request.Builder().url(resolve(url)).post(body.build()).build(), callBack, false);
+        Request.Builder request = new Request.Builder().url(resolve(url)).post(body.build());
+        // The logged-in user's token goes with each post, as the Retrofit layer's "token" header does.
+        String token = UserSession.getInstance().getUserToken();
+        if (!token.isEmpty()) {
+            request.header("token", token);
+        }
+        enqueue(request.build(), callBack, false);
     }
 
     /** GETs the URL into the file given by {@link #downLoadFile(File)}; success carries the file's path as data. */

@@ -146,7 +146,7 @@ public class SearchResultPopup extends PopupWindow implements View.OnClickListen
         }
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
-        presenter.search(keyword, tbPage, minId, orderType);
+        presenter.search(keyword, minId, tbPage, orderType);
     }
 
     @Override
