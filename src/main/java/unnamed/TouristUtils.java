@@ -8,6 +8,6 @@ public class TouristUtils {
      * 是否是游客
      */
     public static boolean isTourist() {
-        return TextUtils.isEmpty(UserSession.getInstance().getUserToken());
+        return TextUtils.isEmpty(UserManager.getInstance().getUserToken());
     }
 }

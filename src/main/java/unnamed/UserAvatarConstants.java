@@ -1,5 +1,5 @@
 package unnamed;
 
 public class UserAvatarConstants {
-    public static final String avatarKey = "user_avatar" + UserSession.getInstance().getUserToken();
+    public static final String avatarKey = "user_avatar" + UserManager.getInstance().getUserToken();
 }

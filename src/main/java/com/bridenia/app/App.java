@@ -14,7 +14,7 @@ import unnamed.AppMetaUtils;
 import unnamed.AppPrefs;
 import com.zenraria.common.utils.DensityUtils;
 import unnamed.HttpManager;
-import unnamed.ListCacheManager;
+import unnamed.DiskCache;
 import unnamed.UserManager;
 
 /**
@@ -58,10 +58,10 @@ public class App extends MultiDexApplication {
         mapHeader.put("bannerKey", "xmch_lable");
 
         // 设备id
-        String uuid = ListCacheManager.getInstance().getString("NATIVE_DIVICE_TDID");
+        String uuid = DiskCache.getInstance().getString("NATIVE_DIVICE_TDID");
         if (TextUtils.isEmpty(uuid)) {
             uuid = "UUID" + UUID.randomUUID();
-            ListCacheManager.getInstance().put("NATIVE_DIVICE_TDID", uuid);
+            DiskCache.getInstance().put("NATIVE_DIVICE_TDID", uuid);
         }
         mapHeader.put("deviceTDId", uuid);
 

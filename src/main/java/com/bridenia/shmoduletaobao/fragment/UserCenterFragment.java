@@ -56,7 +56,7 @@ public class UserCenterFragment extends BaseFragment {
         // set.
         privacyInfo = AppMetaUtils.getMetaDataFromApp(this.getContext(),"PRIVACY_KEY");
 
-        prepareView();
+        showContent();
         // Must be assigned here, because the QQ row's click handler uses it.
         clipboardManager = (ClipboardManager) getActivity().getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         nameText = (TextView) findView(R.id.loan_name);

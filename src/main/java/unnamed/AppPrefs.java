@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app shell's own settings (SharedPreferences "app_prefs"): the install's UUID, the home template and link page
+ * of the start config, and plain strings by key (e.g. the privacy consent flag).
+ */
+public class AppPrefs {
+    private static AppPrefs instance;
+    private final SharedPreferences prefs;
+
+    private AppPrefs(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized AppPrefs getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppPrefs(context);
+        }
+        return instance;
+    }
+
+    public String getUUID() {
+        return getCommonString("uuid");
+    }
+
+    public void setUUID(String uuid) {
+        setCommonString("uuid", uuid);
+    }
+
+    public String getHomeTemplate() {
+        return getCommonString("home_template");
+    }
+
+    public void setHomeTemplate(String template) {
+        setCommonString("home_template", template);
+    }
+
+    public String getHomeUrlPage() {
+        return getCommonString("home_url_page");
+    }
+
+    public void setHomeUrlPage(String url) {
+        setCommonString("home_url_page", url);
+    }
+
+    /** The stored string, "" when none. */
+    public String getCommonString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void setCommonString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+}
