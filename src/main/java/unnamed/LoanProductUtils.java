@@ -132,7 +132,7 @@ public class LoanProductUtils {
             return -1;
         }
         int status = -1;
-        String loanJson = ListCacheManager.getInstance().getString("user_id_json");
+        String loanJson = DiskCache.getInstance().getString("user_id_json");
         Gson gson = new Gson();
         LoanUserBean fromJson = gson.fromJson(loanJson, LoanUserBean.class);
         if (fromJson == null
@@ -173,7 +173,7 @@ public class LoanProductUtils {
     }
 
     private static void commitJson(LoanUserBean.LoanArrayBean loanArrayBean) {
-        String loanJson = ListCacheManager.getInstance().getString("user_id_json");
+        String loanJson = DiskCache.getInstance().getString("user_id_json");
         Gson gson = new Gson();
         LoanUserBean fromJson = gson.fromJson(loanJson, LoanUserBean.class);
         List<LoanUserBean.LoanArrayBean> loanArray = fromJson.getLoanArray();
@@ -196,7 +196,7 @@ public class LoanProductUtils {
             @Override
             public void onResult(LoanPhoneCodeBean body) {
                 if (body.getCode() == 1) {
-                    ListCacheManager.getInstance().put("user_id_json", fromJson.toString());
+                    DiskCache.getInstance().put("user_id_json", fromJson.toString().getBytes());
                     EventBus.getDefault().post(new UserInfoUpdatedEvent());
                 }
             }
@@ -216,7 +216,7 @@ public class LoanProductUtils {
      * 根据产品名获取bean
      */
     public static LoanUserBean.LoanArrayBean getLoanArrayBeanByProductName(String addr) {
-        String loanJson = ListCacheManager.getInstance().getString("user_id_json");
+        String loanJson = DiskCache.getInstance().getString("user_id_json");
         Gson gson = new Gson();
         LoanUserBean fromJson2 = gson.fromJson(loanJson, LoanUserBean.class);
         LoanUserBean.LoanArrayBean bean = null;

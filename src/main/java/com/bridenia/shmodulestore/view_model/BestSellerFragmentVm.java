@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.AppConfig;
 import unnamed.HttpManager;
 import unnamed.HttpCallback;
-import unnamed.SizeUtils;
+import com.zenraria.common.utils.DensityUtils;
 import unnamed.StoreApiService;
 
 /**
@@ -136,7 +136,7 @@ public class BestSellerFragmentVm extends BaseViewModel {
     public static void addItemDecoration(RecyclerView recyclerView, int margin) {
 
         // margin is in dp and is converted to pixels here, e.g. 8 becomes 8dp in px.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(margin)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(margin)));
     }
 
 }
