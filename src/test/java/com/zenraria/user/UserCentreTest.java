@@ -53,6 +53,7 @@ import unnamed.EventMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,9 +263,8 @@ public class UserCentreTest {
         RecyclerView rv = list(a, R.id.recyclerView);
         assertEquals("审核中", row(rv, 0, R.id.item_income_tv_desc).getText().toString());
         assertEquals("K:3.20000", row(rv, 1, R.id.item_income_tv_total).getText().toString());
-        row(rv, 0, R.id.item_income_tv_desc);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
