@@ -14,8 +14,8 @@ import unnamed.AppMetaUtils;
 import unnamed.AppPrefs;
 import com.zenraria.common.utils.DensityUtils;
 import unnamed.HttpManager;
-import unnamed.ListCacheManager;
-import unnamed.UserManager;
+import unnamed.DiskCache;
+import unnamed.UserSession;
 
 /**
  * app
@@ -58,15 +58,15 @@ public class App extends MultiDexApplication {
         mapHeader.put("bannerKey", "xmch_lable");
 
         // 设备id
-        String uuid = ListCacheManager.getInstance().getString("NATIVE_DIVICE_TDID");
+        String uuid = DiskCache.getInstance().getString("NATIVE_DIVICE_TDID");
         if (TextUtils.isEmpty(uuid)) {
             uuid = "UUID" + UUID.randomUUID();
-            ListCacheManager.getInstance().put("NATIVE_DIVICE_TDID", uuid);
+            DiskCache.getInstance().put("NATIVE_DIVICE_TDID", uuid);
         }
         mapHeader.put("deviceTDId", uuid);
 
-        if (!TextUtils.isEmpty(UserManager.getInstance().getUserToken())) {
-            mapHeader.put("token", UserManager.getInstance().getUserToken());
+        if (!TextUtils.isEmpty(UserSession.getInstance().getUserToken())) {
+            mapHeader.put("token", UserSession.getInstance().getUserToken());
         }
 
         //应用初始化配置
