@@ -169,7 +169,8 @@ public class Backend {
             URL url = urls.nextElement();
             String[] files = "file".equals(url.getProtocol()) ? new File(url.getPath()).list() : null;
             for (String f : files == null ? new String[0] : files) {
-                if (f.endsWith(suffix)) {
+                // a directory may be on the class path twice (as under Robolectric): read each file once
+                if (f.endsWith(suffix) && !names.contains(f)) {
                     names.add(f);
                 }
             }

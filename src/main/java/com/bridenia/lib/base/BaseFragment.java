@@ -30,7 +30,6 @@ public abstract class BaseFragment<VM extends BaseViewModel, B extends ViewDataB
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding.setVariable(getVariableId(), initViewModel());
-        binding.setLifecycleOwner(this);
         initView(binding.getRoot());
         return binding.getRoot();
     }
