@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bridenia.lib.base.WebActivity;
@@ -121,6 +122,9 @@ public class LoanTemplateTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8082/loan/product/101", opened.getStringExtra("WEB_URL"));
+        View web = Robolectric.buildActivity(WebActivity.class, opened).setup().get().findViewById(android.R.id.content);
+        WebView webView = (WebView) ((ViewGroup) ((ViewGroup) web).getChildAt(0)).getChildAt(1);
+        assertEquals("http://127.0.0.1:8082/loan/product/101", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
