@@ -1,0 +1,53 @@
+package com.zenraria.store.part2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.zenraria.store.ui.home.StoreMainActivity;
+import com.zenraria.store.utils.StoreNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Exchange;
+import support.TestBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ClipboardSearchTest extends Part2Test {
+    private static final String TITLE = "纯棉短袖T恤男款夏季宽松";
+
+    private int searches() {
+        int n = 0;
+        for (Exchange ex : backend.requests()) {
+            n += ex.path().endsWith("/hdk/search") && TITLE.equals(ex.param("keyword")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void homeResumeOffersTheCopiedGoodsOnce() {
+        ClipboardManager cm = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("t", TITLE));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        StoreNavigator.startMainAct(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<StoreMainActivity> home = Robolectric.buildActivity(StoreMainActivity.class, intent).setup();
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(true, popup.isShowing());
+        popup.dismiss();
+        assertEquals(1, searches());
+
+        home.pause().resume();
+        TestBackend.await(() -> true);
+        assertEquals(1, searches());
+    }
+}
