@@ -12,6 +12,7 @@ import com.zenraria.store.ui.store.CouponHelpActivity;
 import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
 import com.zenraria.store.ui.user.login.view.LoginActivity;
 import com.zenraria.store.utils.StoreHelper;
+import com.zenraria.store.utils.StoreNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -99,5 +100,21 @@ public class GoodDetailTest extends Part2Test {
         Intent video = shadowOf(detail).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").endsWith("/88001.mp4"));
+    }
+
+    @Test
+    public void openedByIdOnlyTheDetailComesFromTheServerAndAnUnknownItemOffersTaobao() {
+        login();
+        StoreNavigator.startGoodDetail(host, 7014);
+        GoodDetailActivity detail = next(host, GoodDetailActivity.class);
+        TestBackend.await(() -> text(detail, R.id.act_good_detail_tv_business).equals("电小二旗舰店"));
+        assertEquals("7014", TestBackend.awaitRequest("/hdk/itemDetail").param("itemid"));
+
+        StoreNavigator.startGoodDetail(host, 42);
+        GoodDetailActivity unknown = next(host, GoodDetailActivity.class);
+        TestBackend.await(() -> unknown.findViewById(com.zenraria.common.R.id.error_view_tv_action) != null);
+        assertEquals("用淘宝打开", text(unknown, com.zenraria.common.R.id.error_view_tv_action));
+        unknown.findViewById(com.zenraria.common.R.id.error_view_tv_action).performClick();
+        assertEquals("https://item.taobao.com/item.htm?id=42", AlibcTrade.OPENED.get(AlibcTrade.OPENED.size() - 1));
     }
 }
