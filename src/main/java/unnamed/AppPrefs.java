@@ -8,18 +8,14 @@ import android.content.SharedPreferences;
  * of the start config, and plain strings by key (e.g. the privacy consent flag).
  */
 public class AppPrefs {
-    private static AppPrefs instance;
     private final SharedPreferences prefs;
 
     private AppPrefs(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppPrefs getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPrefs(context);
-        }
-        return instance;
+    public static AppPrefs getInstance(Context context) {
+        return new AppPrefs(context);
     }
 
     public String getUUID() {

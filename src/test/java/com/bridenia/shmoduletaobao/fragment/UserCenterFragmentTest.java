@@ -1,0 +1,75 @@
+package com.bridenia.shmoduletaobao.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
+import com.bridenia.app.activity.MainActivity;
+import com.bridenia.shmoduletaobao.R;
+import com.zenraria.common.base.base.GenWebActivity;
+import com.zenraria.common.utils.LoginUtils;
+import com.zenraria.store.ui.user.collection.view.CollectionActivity;
+import com.zenraria.store.ui.user.login.view.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import support.Start;
+import support.TestBackend;
+
+/** DC_TK04's 我的 tab of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        main = Start.main("DC_TK04");
+        ((ViewGroup) main.findViewById(com.hngq.xmch.R.id.xyk_layout)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private Intent tap(int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void rowsOpenLoginCartCollectionsHistoryAndThePages() {
+        assertEquals(LoginActivity.class.getName(), tap(R.id.loan_login).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), tap(R.id.loan_coll).getComponent().getClassName());
+        tap(R.id.loan_car);
+        assertEquals(new AlibcMyCartsPage().genOpenUrl(), AlibcTrade.OPENED.get(AlibcTrade.OPENED.size() - 1));
+        assertEquals("file:///android_asset/agree_temp.html", tap(R.id.loan_agree).getStringExtra("url"));
+        Intent privacy = tap(R.id.loan_xy);
+        assertEquals(GenWebActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("file:///android_asset/privacy.html?cname=name&cmail=mail&cphone=phone", privacy.getStringExtra("url"));
+        LoginUtils.setId(1);
+        Intent collections = tap(R.id.loan_coll);
+        assertEquals(CollectionActivity.class.getName(), collections.getComponent().getClassName());
+        assertEquals(1, collections.getIntExtra("type", 0));
+        assertEquals(2, tap(R.id.loan_step).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void qqNumberIsCopied() {
+        tap(R.id.loan_qq);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("qq复制成功", ShadowToast.getTextOfLatestToast());
+    }
+}
