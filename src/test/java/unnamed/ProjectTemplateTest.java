@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bridenia.app.activity.MainActivity;
 import com.bridenia.shmodulecuohe.R;
 import com.google.gson.JsonParser;
 import com.zenraria.common.utils.LoginUtils;
@@ -19,26 +20,19 @@ import com.zenraria.common.utils.LoginUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Exchange;
-import support.TabHost;
+import support.Start;
+import support.Tabs;
 import support.TestBackend;
 
 /** Default template: the projects from the asset, the user's statuses from the stored record, the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTemplateTest {
-    public static class Host extends TabHost {
-        @Override
-        protected Fragment[] tabs() {
-            return new Fragment[]{new ProjectHomeFragment(), new ProjectAllFragment(), new ProjectMineFragment()};
-        }
-    }
-
-    private Host host;
+    private MainActivity host;
 
     @Before
     public void setUp() {
@@ -49,7 +43,7 @@ public class ProjectTemplateTest {
         String record = "{\"loanArray\":[{\"productName\":\"医万科技\",\"status\":0,\"orderTime\":" + (now - 180000)
                 + "},{\"productName\":\"印度锂电\",\"status\":1,\"orderTime\":" + now + "}]}";
         DiskCache.getInstance().put("user_id_json", record.getBytes());
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Start.main("DEFAULT");
     }
 
     private static View row(Fragment page, int i) {
@@ -62,13 +56,13 @@ public class ProjectTemplateTest {
 
     @Test
     public void projectsWithImagesAndStatusesAdvancedRecordPushed() {
-        Fragment home = host.show(0);
+        Fragment home = Tabs.show(host, 0);
         assertEquals(5, ((LinearLayout) home.getView().findViewById(R.id.tmpl_project_list)).getChildCount());
         assertEquals("印度锂电", text(row(home, 1), R.id.tmpl_project_name));
         assertEquals(R.drawable.loan_india_square,
                 shadowOf(((ImageView) row(home, 1).findViewById(R.id.tmpl_project_image)).getDrawable()).getCreatedFromResId());
 
-        Fragment all = host.show(1);
+        Fragment all = Tabs.show(host, 1);
         assertEquals(R.drawable.loan_med_round,
                 shadowOf(((ImageView) row(all, 0).findViewById(R.id.tmpl_project_image)).getDrawable()).getCreatedFromResId());
         assertEquals("评估中", text(row(all, 0), R.id.tmpl_project_status));
@@ -86,13 +80,13 @@ public class ProjectTemplateTest {
     @Test
     public void touristSeesNoStatus() {
         LoginUtils.setId(-1);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        assertEquals("申请投资", text(row(host.show(1), 0), R.id.tmpl_project_state));
+        host = Start.main("DEFAULT");
+        assertEquals("申请投资", text(row(Tabs.show(host, 1), 0), R.id.tmpl_project_state));
     }
 
     @Test
     public void nicknameDialogRefusesEmptyAndNewNameShows() {
-        Fragment mine = host.show(2);
+        Fragment mine = Tabs.show(host, 2);
         TextView nickname = mine.getView().findViewById(R.id.tmpl_nickname);
         nickname.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

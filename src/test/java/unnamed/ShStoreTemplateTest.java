@@ -12,34 +12,27 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bridenia.app.activity.MainActivity;
 import com.bridenia.shmodulestore.R;
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import backend.Exchange;
-import support.TabHost;
+import support.Start;
+import support.Tabs;
 import support.TestBackend;
 
 /** Template DC_TK02: best sellers, the discount circle and the me page, on the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShStoreTemplateTest {
-    public static class Host extends TabHost {
-        @Override
-        protected Fragment[] tabs() {
-            return new Fragment[]{new ShHomeFragment(), new ShAllFragment(), new ShMineFragment()};
-        }
-    }
-
     @Before
     public void setUp() {
         TestBackend.start();
@@ -54,8 +47,8 @@ public class ShStoreTemplateTest {
 
     @Test
     public void bestSellersRefreshAndToastDiscountAppointRemembered() {
-        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
-        Fragment home = controller.get().show(0);
+        MainActivity main = Start.main("DC_TK02");
+        Fragment home = Tabs.show(main, 0);
         RecyclerView list = loaded(home);
         Exchange first = TestBackend.awaitRequest("api/store/bestSellerList");
         assertEquals("1", first.param("page"));
@@ -75,7 +68,7 @@ public class ShStoreTemplateTest {
         list.getChildAt(0).performClick();
         assertEquals("哈哈", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView circle = loaded(controller.get().show(1));
+        RecyclerView circle = loaded(Tabs.show(main, 1));
         assertEquals(4, circle.getAdapter().getItemCount());
         Button appoint = circle.getChildAt(0).findViewById(R.id.tmpl_dc_appoint);
         assertEquals("立即预约", appoint.getText().toString());
@@ -84,12 +77,11 @@ public class ShStoreTemplateTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已预约", appoint.getText().toString());
 
-        assertNotNull(controller.get().show(2).getView());
-        assertTrue(controller.get().show(2).getView().isShown());
+        assertNotNull(Tabs.show(main, 2).getView());
+        assertTrue(Tabs.show(main, 2).getView().isShown());
 
-        controller.pause().stop().destroy();
-        Host again = Robolectric.buildActivity(Host.class).setup().get();
-        RecyclerView circleAgain = loaded(again.show(1));
+        MainActivity again = Start.main("DC_TK02");
+        RecyclerView circleAgain = loaded(Tabs.show(again, 1));
         assertEquals("已预约", ((Button) circleAgain.getChildAt(0).findViewById(R.id.tmpl_dc_appoint)).getText().toString());
         assertEquals("立即预约", ((Button) circleAgain.getChildAt(1).findViewById(R.id.tmpl_dc_appoint)).getText().toString());
     }
