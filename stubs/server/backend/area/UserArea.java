@@ -1,9 +1,10 @@
 /*
  * Stand-in backend (see Backend), the user centre (com.zenraria.user): invite code, Alipay binding, invite posters
- * and friends, wallet, coin and withdraw records, withdrawal, help and messages. Each user's state (from the data's
- * "userCentre.users", copied at start) is found by the request's "token" (header or param); a request without a known
- * token is the data's first user. A withdrawal lowers the balance and adds a withdraw and a coin record; an accepted
- * invite code rewards coins with a coin record.
+ * and friends, wallet, coin and withdraw records, withdrawal, help and messages. The user is the store user
+ * (StoreUserArea) whose token (the user id, header "token") comes with the request; without one the user endpoints
+ * answer 401. The coin balance is that user's; the rest of the state starts from the data's "userCentre.users" (or
+ * empty) and lives in memory; messages are the data's "messages" of that user. A withdrawal lowers the balance and
+ * adds a withdraw and a coin record; an accepted invite code rewards coins with a coin record.
  */
 package backend.area;
 
@@ -14,6 +15,7 @@ import backend.Exchange;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -22,21 +24,27 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class UserArea implements Area {
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private JsonObject config;
+    private Backend backend;
+
+    /** One user endpoint: the request and the state of its user. */
+    private interface UserRoute {
+        void handle(Exchange ex, JsonObject user, StoreUserArea.User account) throws IOException;
+    }
 
     @Override
     public void register(Backend backend) {
+        this.backend = backend;
         config = backend.data().getAsJsonObject("userCentre");
-        reset();
-        on(backend, "/v4.0/user/recomend", ex -> {
-            JsonObject user = user(ex);
-            String code = ex.param("code");
+        on(backend, "/v4.0/user/recomend", (ex, user, account) -> {
+            String code = ex.param("code") == null ? "" : ex.param("code").trim();
             JsonObject owner = null;
+            for (JsonElement u : config.getAsJsonArray("users")) {
+                user(u.getAsJsonObject().get("user_id").getAsLong());
+            }
             for (JsonObject u : users.values()) {
-                if (u.get("code").getAsString().equalsIgnoreCase(code == null ? "" : code.trim())) {
-                    owner = u;
-                }
+                owner = u.get("code").getAsString().equalsIgnoreCase(code) ? u : owner;
             }
             if (owner == null || owner == user) {
                 ex.fail(400, "邀请码无效");
@@ -44,11 +52,11 @@ public class UserArea implements Area {
                 ex.fail(400, "已填写过邀请码");
             } else {
                 user.addProperty("recommender", owner.get("code").getAsString());
-                reward(user, "填写邀请码", config.get("coinsPerReward").getAsInt());
+                reward(user, account, "填写邀请码", config.get("coinsPerReward").getAsInt());
                 send(ex, "邀请码填写成功", null);
             }
         });
-        on(backend, "/v4.0/user/alipay", ex -> {
+        on(backend, "/v4.0/user/alipay", (ex, user, account) -> {
             String name = ex.param("name"), nick = ex.param("nick");
             if (empty(name) || empty(nick)) {
                 ex.fail(400, "支付宝账号和昵称不能为空");
@@ -57,12 +65,11 @@ public class UserArea implements Area {
             JsonObject alipay = new JsonObject();
             alipay.addProperty("name", name);
             alipay.addProperty("nick", nick);
-            user(ex).add("alipay", alipay);
+            user.add("alipay", alipay);
             send(ex, "绑定成功", null);
         });
-        on(backend, "/v4.0/user/alipayInfo", ex -> send(ex, "ok", user(ex).get("alipay")));
-        on(backend, "/v4.0/user/friends", ex -> {
-            JsonObject user = user(ex);
+        on(backend, "/v4.0/user/alipayInfo", (ex, user, account) -> send(ex, "ok", user.get("alipay")));
+        on(backend, "/v4.0/user/friends", (ex, user, account) -> {
             JsonObject info = new JsonObject();
             info.addProperty("code", user.get("code").getAsString());
             info.addProperty("share_images", config.get("posters").getAsString());
@@ -70,10 +77,10 @@ public class UserArea implements Area {
                     + "&product=" + ex.param("product_id"));
             send(ex, "ok", info);
         });
-        on(backend, "/v4.0/user/friendsRecord", ex -> {
+        on(backend, "/v4.0/user/friendsRecord", (ex, user, account) -> {
             JsonArray all = new JsonArray();
             int coins = 0;
-            for (JsonElement f : user(ex).getAsJsonArray("friends")) {
+            for (JsonElement f : user.getAsJsonArray("friends")) {
                 if (f.getAsJsonObject().get("type").getAsString().equals(ex.param("type"))) {
                     all.add(f);
                     coins += f.getAsJsonObject().get("total_coins").getAsInt();
@@ -85,18 +92,19 @@ public class UserArea implements Area {
             answer.addProperty("coins", coins);
             send(ex, "ok", answer);
         });
-        on(backend, "/v4.0/coins/myCoins", ex -> {
-            JsonObject user = user(ex), wallet = new JsonObject();
-            for (String key : new String[]{"coinsBalance", "coinsTotal", "withdrawTotal"}) {
-                wallet.add(key, user.get(key));
+        on(backend, "/v4.0/coins/myCoins", (ex, user, account) -> {
+            JsonObject wallet = new JsonObject();
+            synchronized (account) {
+                wallet.addProperty("coinsBalance", account.balance);
             }
+            wallet.add("coinsTotal", user.get("coinsTotal"));
+            wallet.add("withdrawTotal", user.get("withdrawTotal"));
             wallet.add("k", config.get("k"));
             send(ex, "ok", wallet);
         });
-        on(backend, "/v4.0/coins/coinsRecord", ex -> send(ex, "ok", page(ex, user(ex).getAsJsonArray("coinRecords"))));
-        on(backend, "/v4.0/coins/withdrawRecord", ex -> send(ex, "ok", page(ex, user(ex).getAsJsonArray("withdrawRecords"))));
-        on(backend, "/v4.0/coins/withdraw", ex -> {
-            JsonObject user = user(ex);
+        on(backend, "/v4.0/coins/coinsRecord", (ex, user, account) -> send(ex, "ok", page(ex, user.getAsJsonArray("coinRecords"))));
+        on(backend, "/v4.0/coins/withdrawRecord", (ex, user, account) -> send(ex, "ok", page(ex, user.getAsJsonArray("withdrawRecords"))));
+        on(backend, "/v4.0/coins/withdraw", (ex, user, account) -> {
             int amount = ex.intParam("amount", 0);
             double k = config.get("k").getAsDouble();
             int coins = (int) (amount * 10000.0 / k) + (amount == 1 ? 100 : 0);
@@ -104,10 +112,9 @@ public class UserArea implements Area {
                 ex.fail(400, "请先绑定支付宝");
             } else if (amount <= 0) {
                 ex.fail(400, "提现金额无效");
-            } else if (coins > user.get("coinsBalance").getAsInt()) {
+            } else if (!reward(user, account, "提现", -coins)) {
                 ex.fail(400, "金币不足");
             } else {
-                reward(user, "提现", -coins);
                 user.addProperty("withdrawTotal", user.get("withdrawTotal").getAsInt() + amount);
                 JsonObject record = new JsonObject();
                 record.addProperty("status", 0);
@@ -120,31 +127,10 @@ public class UserArea implements Area {
                 send(ex, "提现申请已提交", null);
             }
         });
-        on(backend, "/v4.0/company/helpList", ex -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement h : config.getAsJsonArray("help")) {
-                if (h.getAsJsonObject().get("position").getAsString().equals(ex.param("position"))) {
-                    list.add(h);
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("page", list);
-            send(ex, "ok", answer);
-        });
-        on(backend, "/v4.0/company/helpDetail", ex -> {
-            for (JsonElement h : config.getAsJsonArray("help")) {
-                if (h.getAsJsonObject().get("id").getAsString().equals(ex.param("id"))) {
-                    send(ex, "ok", h);
-                    return;
-                }
-            }
-            // no such entry: an error code and an entry without content
-            ex.send(200, ex.envelope(404, "no help entry " + ex.param("id"), new JsonObject()));
-        });
-        on(backend, "/v4.0/message/query", ex -> send(ex, "ok", page(ex, user(ex).getAsJsonArray("messages"))));
-        on(backend, "/v4.0/message/status", ex -> {
+        on(backend, "/v4.0/message/query", (ex, user, account) -> send(ex, "ok", page(ex, messages(account))));
+        on(backend, "/v4.0/message/status", (ex, user, account) -> {
             int changed = 0;
-            for (JsonElement m : user(ex).getAsJsonArray("messages")) {
+            for (JsonElement m : messages(account)) {
                 // message_id 0 marks every message
                 if (ex.intParam("message_id", -1) == 0 || m.getAsJsonObject().get("id").getAsString().equals(ex.param("message_id"))) {
                     m.getAsJsonObject().addProperty("status", ex.intParam("status", 2));
@@ -155,40 +141,76 @@ public class UserArea implements Area {
             answer.addProperty("changed", changed);
             send(ex, "ok", answer);
         });
+        backend.route("/v4.0/company/helpList", ex -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement h : config.getAsJsonArray("help")) {
+                if (h.getAsJsonObject().get("position").getAsString().equals(ex.param("position"))) {
+                    list.add(h);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("page", list);
+            send(ex, "ok", answer);
+        });
+        backend.route("/v4.0/company/helpDetail", ex -> {
+            for (JsonElement h : config.getAsJsonArray("help")) {
+                if (h.getAsJsonObject().get("id").getAsString().equals(ex.param("id"))) {
+                    send(ex, "ok", h);
+                    return;
+                }
+            }
+            // no such entry: an error code and an entry without content
+            ex.send(200, ex.envelope(404, "no help entry " + ex.param("id"), new JsonObject()));
+        });
     }
 
-    /** Adds an endpoint that runs alone: the state is shared by the server's threads. */
-    private void on(Backend backend, String path, Backend.Route route) {
+    /** Adds a user endpoint that runs alone (the state is shared by the server's threads); no known token: 401. */
+    private void on(Backend backend, String path, UserRoute route) {
         backend.route(path, ex -> {
+            StoreUserArea.User account = backend.area(StoreUserArea.class).user(ex.header("token"));
+            if (account == null) {
+                ex.fail(401, "请先登录");
+                return;
+            }
             synchronized (this) {
-                route.handle(ex);
+                route.handle(ex, user(account.id), account);
             }
         });
     }
 
-    /** Puts every user back to the data's state. */
+    /** Forgets what the app changed: every user starts again from the data. */
     public synchronized void reset() {
         users.clear();
-        for (JsonElement u : config.getAsJsonArray("users")) {
-            users.put(u.getAsJsonObject().get("token").getAsString(), u.getAsJsonObject().deepCopy());
+    }
+
+    /** The user-centre state of this user id, made from the data (or empty) on first use. */
+    public synchronized JsonObject user(long id) {
+        JsonObject user = users.get(id);
+        if (user == null) {
+            for (JsonElement u : config.getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("user_id").getAsLong() == id) {
+                    user = u.getAsJsonObject().deepCopy();
+                }
+            }
+            if (user == null) {
+                user = new JsonParser().parse("{\"coinsTotal\": 0, \"withdrawTotal\": 0, \"alipay\": {\"name\": \"\", \"nick\": \"\"},"
+                        + " \"coinRecords\": [], \"withdrawRecords\": [], \"friends\": []}").getAsJsonObject();
+                user.addProperty("code", Long.toString(id * 7919, 36).toUpperCase());
+            }
+            users.put(id, user);
         }
+        return user;
     }
 
-    /** The state of the user a request is for (see the top). */
-    public synchronized JsonObject user(Exchange ex) {
-        String token = ex.header("token") != null ? ex.header("token") : ex.param("token");
-        JsonObject user = users.get(token == null ? "" : token);
-        return user != null ? user : users.values().iterator().next();
-    }
-
-    /** The user with this token (a test looks at its state). */
-    public synchronized JsonObject user(String token) {
-        return users.get(token);
-    }
-
-    private void reward(JsonObject user, String name, int coins) {
-        int balance = user.get("coinsBalance").getAsInt() + coins;
-        user.addProperty("coinsBalance", balance);
+    /** Adds coins (negative: takes them, if the balance has them) with a coin record; false when it has not. */
+    private boolean reward(JsonObject user, StoreUserArea.User account, String name, int coins) {
+        int balance;
+        synchronized (account) {
+            if (account.balance + coins < 0) {
+                return false;
+            }
+            balance = account.balance += coins;
+        }
         if (coins > 0) {
             user.addProperty("coinsTotal", user.get("coinsTotal").getAsInt() + coins);
         }
@@ -199,6 +221,18 @@ public class UserArea implements Area {
         record.addProperty("balance", balance);
         record.addProperty("time", now());
         user.getAsJsonArray("coinRecords").add(record);
+        return true;
+    }
+
+    /** The data's messages of this user. */
+    private JsonArray messages(StoreUserArea.User account) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement m : backend.items("messages")) {
+            if (m.getAsJsonObject().has("user_id") && m.getAsJsonObject().get("user_id").getAsLong() == account.id) {
+                mine.add(m);
+            }
+        }
+        return mine;
     }
 
     /** Newest first, the page that currPage and pageSize select. */

@@ -31,6 +31,7 @@ import com.zenraria.user.withdraw.view.WithDrawActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+import backend.area.StoreUserArea;
 import backend.area.UserArea;
 import support.TestBackend;
 import unnamed.EventMessage;
@@ -57,18 +60,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user centre's screens against the stand-in backend (its first user: requests carry no token). */
+/** The user centre's screens against the stand-in backend, logged in as its user 1001 (25000 coins here). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserCentreTest {
-    private UserArea area;
+    private Backend backend;
     private JsonObject user;
+    private StoreUserArea.User account;
+    private int balance;
 
     @Before
     public void init() {
-        area = TestBackend.start().area(UserArea.class);
-        area.reset();
-        user = area.user("");
+        backend = TestBackend.start();
+        backend.area(UserArea.class).reset();
+        user = backend.area(UserArea.class).user(1001);
+        LoginUtils.setId(1001);
+        account = backend.area(StoreUserArea.class).user("1001");
+        balance = account.balance;
+        account.balance = 25000;
+    }
+
+    @After
+    public void restore() {
+        account.balance = balance;
     }
 
     /** Opens a red://user/... route the way IntentLauncher does: through the manifest's intent filters. */
@@ -144,7 +158,7 @@ public class UserCentreTest {
         click(a, R.id.act_code_tv_next);
         TestBackend.await(a::isFinishing);
         assertEquals("邀请码填写成功", toast());
-        assertEquals(25500, user.get("coinsBalance").getAsInt());
+        assertEquals(25500, account.balance);
         assertEquals(4, user.getAsJsonArray("coinRecords").size());
     }
 
@@ -234,7 +248,7 @@ public class UserCentreTest {
         assertEquals("a@b.c(张三)", started.intent.getStringExtra("alipay"));
         assertEquals(8.0, started.intent.getDoubleExtra("amount", 0), 1e-9);
 
-        user.addProperty("coinsBalance", 10000);
+        account.balance = 10000;
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, null);
         TestBackend.await(() -> text(a, R.id.act_glod_tv_glod).equals("10000"));
     }
@@ -296,7 +310,7 @@ public class UserCentreTest {
         dialog.findViewById(com.zenraria.common.R.id.dialog_tv_right).performClick();
         TestBackend.await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(18750, user.get("coinsBalance").getAsInt());
+        assertEquals(18750, account.balance);
         assertEquals(2, user.getAsJsonArray("withdrawRecords").size());
     }
 
@@ -325,7 +339,9 @@ public class UserCentreTest {
         RecyclerView rv = list(a, R.id.act_msg_rv);
         assertEquals("金币到账", row(rv, 0, R.id.item_msg_tv_name).getText().toString());
         assertEquals("0", TestBackend.awaitRequest("/message/status").param("message_id"));
-        TestBackend.await(() -> user.getAsJsonArray("messages").get(1).getAsJsonObject().get("status").getAsInt() == 2);
+        JsonObject read = backend.items("messages").get(backend.items("messages").size() - 1).getAsJsonObject();
+        TestBackend.await(() -> read.get("status").getAsInt() == 2);
+        read.addProperty("status", 0);
     }
 
     private final List<EventMessage> events = new ArrayList<>();
@@ -337,7 +353,6 @@ public class UserCentreTest {
 
     @Test
     public void logoutClearsTheUserAndTellsTheMinePage() throws Exception {
-        LoginUtils.setId(7L);
         EventBus.getDefault().register(this);
         Activity a = open("red://user/info");
         click(a, R.id.act_user_info_tv_exit);
