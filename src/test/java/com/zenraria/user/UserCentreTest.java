@@ -362,4 +362,14 @@ public class UserCentreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void walletWithoutLoginShowsTheErrorPage() throws Exception {
+        LoginUtils.setId(-1L);
+        Activity a = open("red://user/glod");
+        assertNull(TestBackend.awaitRequest("/coins/myCoins").header("token"));
+        TestBackend.await(() -> a.findViewById(com.zenraria.common.R.id.error_view_tv_action) != null
+                && a.findViewById(com.zenraria.common.R.id.error_view_tv_action).isShown());
+        assertEquals("0", text(a, R.id.act_glod_tv_glod));
+    }
 }
