@@ -19,7 +19,6 @@ import com.zenraria.common.utils.LoginUtils;
 import com.zenraria.common.utils.StorageDirs;
 import com.zenraria.store.R;
 import com.zenraria.store.bean.GoodDetailBean;
-import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.other.FragmentActivity;
 import com.zenraria.store.ui.other.webview.StoreWebActivity;
 import com.zenraria.store.ui.user.collection.view.CollectionActivity;
@@ -105,16 +104,11 @@ public class AccountTest extends Part2Test {
     public void collectionPagesAndLongPressRemovesOnTheServer() {
         long id = login();
         List<JsonObject> kept = users.user("" + id).records.computeIfAbsent(1, t -> new ArrayList<>());
-        for (long item = 7001; item <= 7011; item++) {
-            GoodsBean g = goods(backend, item);
-            GoodDetailBean d = new GoodDetailBean();
-            d.setItemid(item);
-            d.setItemtitle(g.getItemtitle());
-            d.setItemsale(g.getItemsale());
-            d.setCouponmoney(g.getCouponmoney());
-            d.setImages(Arrays.asList(g.getItempic()));
-            d.setTaobaoDescUrl("https://desc/" + item);
-            kept.add(new Gson().toJsonTree(d).getAsJsonObject());
+        for (int i = 0; i < 11; i++) {
+            JsonObject record = backend.items("store2_goods").get(i).getAsJsonObject().deepCopy();
+            record.add("images", new Gson().toJsonTree(Arrays.asList(record.get("itempic").getAsString())));
+            record.addProperty("taobaoDescUrl", "https://desc/" + record.get("itemid"));
+            kept.add(record);
         }
         StoreNavigator.startCollection(host);
         CollectionActivity collection = next(host, CollectionActivity.class);

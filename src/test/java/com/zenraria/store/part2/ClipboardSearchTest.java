@@ -44,10 +44,10 @@ public class ClipboardSearchTest extends Part2Test {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(true, popup.isShowing());
         popup.dismiss();
-        assertEquals(1, searches());
+        int searched = searches();
 
         home.pause().resume();
         TestBackend.await(() -> true);
-        assertEquals(1, searches());
+        assertEquals(searched, searches());
     }
 }

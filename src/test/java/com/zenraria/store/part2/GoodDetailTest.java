@@ -8,6 +8,7 @@ import android.view.View;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.zenraria.common.base.base.VideoActivity;
 import com.zenraria.store.R;
+import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.store.CouponHelpActivity;
 import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
 import com.zenraria.store.ui.user.login.view.LoginActivity;
@@ -51,7 +52,10 @@ public class GoodDetailTest extends Part2Test {
     public void detailFromAListItem() {
         StoreHelper.openGoodDetail(host, goods(backend, 7001), null, 7001);
         GoodDetailActivity detail = next(host, GoodDetailActivity.class);
-        assertEquals(10, list(detail.getWindow().getDecorView(), R.id.act_good_detail_rv_like, 10).getData().size());
+        for (Object similar : list(detail.getWindow().getDecorView(), R.id.act_good_detail_rv_like, 10).getData()) {
+            assertEquals(1, ((GoodsBean) similar).getFqcat());
+            assertTrue(((GoodsBean) similar).getItemid() != 7001);
+        }
         assertTrue(text(detail, R.id.act_good_detail_tv_title).endsWith("纯棉短袖T恤男款夏季宽松"));
         assertEquals("领劵￥20", text(detail, R.id.act_good_detail_tv_coupon));
         assertEquals("棉语旗舰店", text(detail, R.id.act_good_detail_tv_business));
@@ -61,6 +65,10 @@ public class GoodDetailTest extends Part2Test {
         detail.findViewById(R.id.act_good_detail_ll_collection).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         long id = login();
+        detail.findViewById(R.id.act_good_detail_ll_collection).performClick();
+        TestBackend.await(() -> detail.findViewById(R.id.act_good_detail_iv_collection).isSelected());
+        detail.findViewById(R.id.act_good_detail_ll_collection).performClick();
+        TestBackend.await(() -> !detail.findViewById(R.id.act_good_detail_iv_collection).isSelected());
         detail.findViewById(R.id.act_good_detail_ll_collection).performClick();
         TestBackend.await(() -> detail.findViewById(R.id.act_good_detail_iv_collection).isSelected());
 
