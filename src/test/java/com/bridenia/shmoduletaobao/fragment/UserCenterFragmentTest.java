@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import backend.area.StoreUserArea;
 import support.Start;
 import support.TestBackend;
 
@@ -37,6 +39,10 @@ public class UserCenterFragmentTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        LoginUtils.setId(-1L);
+    }
+
+    private void open() {
         main = Start.main("DC_TK04");
         ((ViewGroup) main.findViewById(com.hngq.xmch.R.id.xyk_layout)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -50,6 +56,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void rowsOpenLoginCartCollectionsHistoryAndThePages() {
+        open();
         assertEquals(LoginActivity.class.getName(), tap(R.id.loan_login).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), tap(R.id.loan_coll).getComponent().getClassName());
         tap(R.id.loan_car);
@@ -67,9 +74,18 @@ public class UserCenterFragmentTest {
 
     @Test
     public void qqNumberIsCopied() {
+        open();
         tap(R.id.loan_qq);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("qq复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nameShowsWhenLoggedIn() {
+        LoginUtils.setId(TestBackend.start().area(StoreUserArea.class).create("open-ucf", "tester").id);
+        open();
+        TextView name = main.findViewById(R.id.loan_name);
+        TestBackend.await(() -> "tester".contentEquals(name.getText()));
     }
 }
