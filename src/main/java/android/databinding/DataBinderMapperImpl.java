@@ -8,6 +8,8 @@ package android.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.bridenia.loanmoduleone.DataBinderMapperImpl());
+        addMapper(new com.bridenia.shmodulestore.DataBinderMapperImpl());
+        addMapper(new com.bridenia.shmodulewallpaper.DataBinderMapperImpl());
         addMapper("com.bridenia.app.mybaseandroid");
     }
 }
