@@ -148,18 +148,22 @@ public class AccountTest extends Part2Test {
     public void minePageLoggedOutAndInSignsOnceAndLogsOut() {
         StoreNavigator.startMineAct(host);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        LoginUtils.setId(1001);
+        long id = login();
+        JsonObject unread = new JsonObject();
+        unread.addProperty("user_id", id);
+        unread.addProperty("status", 0);
+        backend.items("messages").add(unread);
         StoreNavigator.startMineAct(host);
         FragmentActivity mine = next(host, FragmentActivity.class);
-        TestBackend.await(() -> "小明".equals(text(mine, R.id.frag_user_tv_name)));
-        assertEquals("120", text(mine, R.id.frag_user_tv_coins_balance));
+        TestBackend.await(() -> "tester".equals(text(mine, R.id.frag_user_tv_name)));
+        assertEquals("0", text(mine, R.id.frag_user_tv_coins_balance));
         assertEquals("1", text(mine, R.id.menu_badge_tv));
         assertEquals("签到", text(mine, R.id.frag_user_tv_sign));
 
         mine.findViewById(R.id.frag_user_tv_sign).performClick();
         TestBackend.await(() -> "已签到".equals(text(mine, R.id.frag_user_tv_sign)));
         assertFalse(mine.findViewById(R.id.frag_user_tv_sign).isEnabled());
-        assertEquals("130", text(mine, R.id.frag_user_tv_coins_balance));
+        assertEquals("10", text(mine, R.id.frag_user_tv_coins_balance));
         assertEquals("10", text(mine, R.id.frag_user_tv_coins_today));
 
         mine.findViewById(R.id.frag_user_tv_history).performClick();
