@@ -24,7 +24,8 @@ public class Start {
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             AppPrefs prefs = AppPrefs.getInstance(splash);
-            for (long end = System.nanoTime() + 3_000_000_000L; prefs.getHomeTemplate().isEmpty() && System.nanoTime() < end; ) {
+            for (long end = System.nanoTime() + 3_000_000_000L; System.nanoTime() < end
+                    && (template == null ? prefs.getHomeTemplate().isEmpty() : !template.equals(prefs.getHomeTemplate())); ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
