@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenraria.common.utils.LoginUtils;
 import com.zenraria.common.utils.StorageDirs;
+import com.zenraria.store.ui.home.StoreMainActivity;
 import com.zenraria.user.edit_alipay.view.EditAliPayActivity;
 import com.zenraria.user.friends_detail.view.FriendsDetailActivity;
 import com.zenraria.user.glod_detail.view.GoldDetailActivity;
@@ -353,12 +354,16 @@ public class UserCentreTest {
 
     @Test
     public void logoutClearsTheUserAndTellsTheMinePage() throws Exception {
+        org.robolectric.android.controller.ActivityController<StoreMainActivity> store = Robolectric.buildActivity(StoreMainActivity.class).setup();
+        store.newIntent(new Intent().putExtra("position", 3));
+        TestBackend.await(() -> text(store.get(), com.zenraria.store.R.id.frag_user_tv_name).equals("小明"));
         EventBus.getDefault().register(this);
         Activity a = open("red://user/info");
         click(a, R.id.act_user_info_tv_exit);
         EventBus.getDefault().unregister(this);
         assertFalse(LoginUtils.isLogin());
         assertEquals("EXIT_LOGIN", events.get(0).type);
+        assertEquals("点击登录", text(store.get(), com.zenraria.store.R.id.frag_user_tv_name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(a.isFinishing());
     }
