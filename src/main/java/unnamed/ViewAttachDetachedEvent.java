@@ -3,7 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-final class ViewAttachDetachedEvent extends ViewDetachEvent {
+final class ViewAttachDetachedEvent extends ViewAttachEvent {
     private final View view;
 
     ViewAttachDetachedEvent(View view) {
@@ -27,8 +27,8 @@ final class ViewAttachDetachedEvent extends ViewDetachEvent {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof ViewDetachEvent) {
-            ViewDetachEvent that = (ViewDetachEvent)o;
+        } else if (o instanceof ViewAttachEvent) {
+            ViewAttachEvent that = (ViewAttachEvent)o;
             return this.view.equals(that.view());
         } else {
             return false;

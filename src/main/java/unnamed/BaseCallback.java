@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the typed callbacks (ResultCallback).
+ */
+public interface BaseCallback {
+}
