@@ -1,39 +1,14 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
  * Binding of the wallpaper layout wp_fragment_new_base: the layout binds no expression.
  */
-public class FragmentNewBaseBinding extends ViewDataBinding {
+public class FragmentNewBaseBinding extends WallpaperBinding {
   public FragmentNewBaseBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
+    super(bindingComponent, root);
   }
 }

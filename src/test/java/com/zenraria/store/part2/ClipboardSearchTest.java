@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.PopupWindow;
 
 import com.zenraria.store.ui.home.StoreMainActivity;
@@ -14,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
 import backend.Exchange;
+import unnamed.MainFragment;
 import support.TestBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -32,17 +36,28 @@ public class ClipboardSearchTest extends Part2Test {
         return n;
     }
 
+    private static PopupWindow searchPopup(StoreMainActivity home) throws Exception {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                Field popup = MainFragment.class.getDeclaredField("searchResultView");
+                popup.setAccessible(true);
+                return (PopupWindow) popup.get(f);
+            }
+        }
+        throw new AssertionError("no home fragment");
+    }
+
     @Test
-    public void homeResumeOffersTheCopiedGoodsOnce() {
+    public void homeResumeOffersTheCopiedGoodsOnce() throws Exception {
         ClipboardManager cm = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("t", TITLE));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         StoreNavigator.startMainAct(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<StoreMainActivity> home = Robolectric.buildActivity(StoreMainActivity.class, intent).setup();
-        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(true, popup.isShowing());
+        // the home fragment's own search popup (the loading popup may be the latest one shown)
+        PopupWindow popup = searchPopup(home.get());
+        TestBackend.await(popup::isShowing);
         popup.dismiss();
         int searched = searches();
 
