@@ -6,18 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bridenia.app.activity.MainActivity;
 import com.bridenia.lib.base.WebActivity;
 import com.bridenia.loanmoduleone.bean.LoanHomeEntryBean;
 import com.bridenia.loanmoduleone.model.LoanItemViewModel;
@@ -29,38 +28,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import support.Start;
+import support.Tabs;
 import support.TestBackend;
 
-/**
- * The four tabs of the loan template (DC_TMPL101). MainActivity is not in the build yet, so each tab's fragment is
- * hosted in a plain activity, as MainActivity's pager would show it.
- */
+/** The four tabs of the loan template (DC_TMPL101), in the main screen that the splash opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoanTemplateTest {
     private Backend backend;
-    private AppCompatActivity host;
+    private MainActivity main;
 
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        HttpManager.init(RuntimeEnvironment.getApplication());
-        HttpManager.configureHttp().setBaseUrl("http://203.0.113.10:8082/"); // as App sets it; API_HOST rewrites it
-        HttpManager.httpManager().refreshInstance();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main = Start.main("DC_TMPL101");
     }
 
     @Test
     public void homeShowsEntriesAndRecommendedProductsAndPullReloads() throws Exception {
-        SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(new HomeFragment());
+        SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(0);
         RecyclerView entries = lists(page).get(0);
         RecyclerView recommended = lists(page).get(1);
         TestBackend.await(() -> count(recommended) == 3 && count(entries) == 4);
@@ -77,9 +71,10 @@ public class LoanTemplateTest {
 
     @Test
     public void allLoansListsEveryProductAndPullStopsTheSpinner() throws Exception {
-        SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(new LoanListFragment());
+        SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(1);
         TestBackend.await(() -> count(lists(page).get(0)) == 5);
-        assertEquals("1", TestBackend.awaitRequest("api/type/getProductInfoListByTypeId").param("typeId"));
+        assertTrue(backend.requests().stream().anyMatch(ex -> ex.path().endsWith("api/type/getProductInfoListByTypeId")
+                && "1".equals(ex.param("typeId"))));
 
         page.setRefreshing(true);
         pull(page);
@@ -89,7 +84,7 @@ public class LoanTemplateTest {
 
     @Test
     public void mxdListsItsTypesProducts() {
-        View page = show(new MxdListFragment());
+        View page = show(2);
         TestBackend.await(() -> count(lists(page).get(0)) == 3);
         assertEquals("2", TestBackend.awaitRequest("api/type/getProductInfoListByTypeId").param("typeId"));
         assertEquals("[闪电贷, 信用钱包, 极速花]", names(lists(page).get(0)).toString());
@@ -97,16 +92,16 @@ public class LoanTemplateTest {
 
     @Test
     public void userCenterShowsItsBoundPage() {
-        View page = show(new UserCenterFragment());
+        View page = show(3);
         assertTrue(DataBindingUtil.getBinding(page) instanceof UserCenterFragmentBinding);
         assertEquals("[我的]", texts(page).toString());
     }
 
     @Test
     public void productRowShowsItsFiguresAndATapOpensItsLink() {
-        View page = show(new LoanListFragment());
+        View page = show(1);
         RecyclerView list = lists(page).get(0);
-        TestBackend.await(() -> count(list) == 5 && list.getChildCount() > 3);
+        TestBackend.await(() -> count(list) == 5 && list.getChildCount() > 1);
         // a rate range with its label; then equal rates, shown once
         assertEquals("[闪电贷, 500~5000元, 新人专享]", texts(rows(list).get(0)).toString());
         LoanItemViewModel first = ((LoanItemBinding) DataBindingUtil.getBinding(rows(list).get(0))).loanItemVm;
@@ -115,8 +110,8 @@ public class LoanTemplateTest {
         assertEquals("1~6个月", first.loanTerm.get());
         LoanItemViewModel second = ((LoanItemBinding) DataBindingUtil.getBinding(rows(list).get(1))).loanItemVm;
         assertEquals("0.05%/日", second.interestRate.get());
-        // no labels: no label text
-        assertNull(((LoanItemBinding) DataBindingUtil.getBinding(rows(list).get(3))).loanItemVm.loanLable.get());
+        // no labels: no label text (a row below the screen's end)
+        assertNull(((LoanItemViewModel) ((BindingRecyclerViewAdapter) list.getAdapter()).getAdapterItem(3)).loanLable.get());
 
         rows(list).get(0).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -132,20 +127,23 @@ public class LoanTemplateTest {
         TestBackend.setApiHost("http://127.0.0.1:1");
         HttpManager.httpManager().refreshInstance();
         try {
-            SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(new LoanListFragment());
+            SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(2);
             page.setRefreshing(true);
             pull(page);
             TestBackend.await(() -> !page.isRefreshing());
             assertEquals(0, count(lists(page).get(0)));
         } finally {
             TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
+            HttpManager.httpManager().refreshInstance();
         }
     }
 
-    private View show(Fragment fragment) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertNotNull(fragment.getView());
-        return fragment.getView();
+    /** Selects the tab and lays the screen out, as a frame would. */
+    private View show(int tab) {
+        View page = Tabs.show(main, tab).getView();
+        assertNotNull(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return page;
     }
 
     /** What a finished pull gesture does: the layout calls its refresh listener. */
