@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.View;
 
@@ -11,38 +10,13 @@ import com.bridenia.shmodulestore.view_model.FindWorthFragmentVm;
 /**
  * Binding of fragment_find_worth: it holds the view model fwfVm and binds no expression.
  */
-public class FragmentFindWorthBindingImpl extends ViewDataBinding {
-  private FindWorthFragmentVm fwfVm;
-
+public class FragmentFindWorthBindingImpl extends VariableBinding<FindWorthFragmentVm> {
   public FragmentFindWorthBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, BindingVariables.fwfVm);
     setRootTag(root);
   }
 
   @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BindingVariables.fwfVm != variableId) {
-      return false;
-    }
-    this.fwfVm = (FindWorthFragmentVm) variable;
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
+  protected void bind(@Nullable FindWorthFragmentVm fwfVm) {
   }
 }

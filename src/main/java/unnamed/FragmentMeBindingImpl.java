@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.View;
 
@@ -11,38 +10,13 @@ import com.bridenia.shmodulestore.view_model.MeFragmentVm;
 /**
  * Binding of fragment_me: it holds the view model mefVm and binds no expression.
  */
-public class FragmentMeBindingImpl extends ViewDataBinding {
-  private MeFragmentVm mefVm;
-
+public class FragmentMeBindingImpl extends VariableBinding<MeFragmentVm> {
   public FragmentMeBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, BindingVariables.mefVm);
     setRootTag(root);
   }
 
   @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BindingVariables.mefVm != variableId) {
-      return false;
-    }
-    this.mefVm = (MeFragmentVm) variable;
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
+  protected void bind(@Nullable MeFragmentVm mefVm) {
   }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -20,23 +19,21 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
  * Binds item_discount_circle to dcItemVm: content, the images (sonItems with sonItemBinding), and the appoint button,
  * which follows appointed (local field 0) and calls onAppointNowItemClick.
  */
-public class ItemDiscountCircleBindingImpl extends ViewDataBinding {
-  private DiscountCircleItemVm dcItemVm;
-  private long mDirtyFlags = 0xffffffffffffffffL;
+public class ItemDiscountCircleBindingImpl extends VariableBinding<DiscountCircleItemVm> {
   private final TextView content;
   private final RecyclerView images;
   private final Button appoint;
 
   public ItemDiscountCircleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 1);
+    super(bindingComponent, root, 1, BindingVariables.dcItemVm);
     content = root.findViewById(R.id.tmpl_dc_content);
     images = root.findViewById(R.id.tmpl_dc_images);
     appoint = root.findViewById(R.id.tmpl_dc_appoint);
     appoint.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (dcItemVm != null) {
-          dcItemVm.onAppointNowItemClick();
+        if (getVariable() != null) {
+          getVariable().onAppointNowItemClick();
         }
       }
     });
@@ -45,48 +42,7 @@ public class ItemDiscountCircleBindingImpl extends ViewDataBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x2L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BindingVariables.dcItemVm != variableId) {
-      return false;
-    }
-    this.dcItemVm = (DiscountCircleItemVm) variable;
-    synchronized(this) {
-      mDirtyFlags |= 0x1L;
-    }
-    notifyPropertyChanged(BindingVariables.dcItemVm);
-    super.requestRebind();
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized(this) {
-      mDirtyFlags |= 0x4L;
-    }
-    return true;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
-    DiscountCircleItemVm vm = dcItemVm;
+  protected void bind(@Nullable DiscountCircleItemVm vm) {
     updateRegistration(0, vm == null ? null : vm.appointed);
     boolean appointed = vm != null && vm.appointed.get();
     content.setText(vm == null ? null : vm.content.get());

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -14,18 +13,16 @@ import com.bridenia.loanmoduleone.bean.LoanHomeEntryBean;
 /**
  * Binding of loan_item_entry: one home entry (a loan type's icon and name), variable loanEntryBean.
  */
-public class LoanEntryItemBinding extends ViewDataBinding {
+public class LoanEntryItemBinding extends VariableBinding<LoanHomeEntryBean.ResultBean> {
   private final ImageView iconView;
   private final TextView nameText;
-  private LoanHomeEntryBean.ResultBean loanEntryBean;
-  private long mDirtyFlags = 1;
 
   public LoanEntryItemBinding(@Nullable DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
   private LoanEntryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, BR.loanEntryBean);
     ((View) bindings[0]).setTag(null);
     this.iconView = (ImageView) bindings[1];
     this.iconView.setTag(null);
@@ -36,41 +33,7 @@ public class LoanEntryItemBinding extends ViewDataBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 1;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.loanEntryBean != variableId) {
-      return false;
-    }
-    this.loanEntryBean = (LoanHomeEntryBean.ResultBean) variable;
-    invalidateAll();
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
-    LoanHomeEntryBean.ResultBean bean = this.loanEntryBean;
+  protected void bind(@Nullable LoanHomeEntryBean.ResultBean bean) {
     ImageUtils.setImageUri(iconView, bean == null ? null : bean.getTypeIcon(), null, 0, 0, 0, 0);
     TextViewBindingAdapter.setText(nameText, bean == null ? null : bean.getTypeName());
   }
