@@ -34,12 +34,11 @@ public class HttpManager {
 
     private static final Config CONFIG = new Config();
     private static final HttpManager INSTANCE = new HttpManager();
-    private static Context context;
 
     private Retrofit retrofit;
 
+    /** Nothing to keep: API_HOST is read through CommonApp's context when the services are built. */
     public static void init(Context context) {
-        HttpManager.context = context.getApplicationContext();
     }
 
     public static Config configureHttp() {

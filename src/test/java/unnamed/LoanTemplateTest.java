@@ -28,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class LoanTemplateTest {
     }
 
     @Test
-    public void homeShowsEntriesAndRecommendedProductsAndPullReloads() throws Exception {
+    public void homeShowsEntriesAndRecommendedProductsAndPullReloads() {
         SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(0);
         RecyclerView entries = lists(page).get(0);
         RecyclerView recommended = lists(page).get(1);
@@ -70,7 +70,7 @@ public class LoanTemplateTest {
     }
 
     @Test
-    public void allLoansListsEveryProductAndPullStopsTheSpinner() throws Exception {
+    public void allLoansListsEveryProductAndPullStopsTheSpinner() {
         SuperSwipeRefreshLayout page = (SuperSwipeRefreshLayout) show(1);
         TestBackend.await(() -> count(lists(page).get(0)) == 5);
         assertTrue(backend.requests().stream().anyMatch(ex -> ex.path().endsWith("api/type/getProductInfoListByTypeId")
@@ -123,7 +123,7 @@ public class LoanTemplateTest {
     }
 
     @Test
-    public void unreachableServerLeavesTheListEmptyAndStopsTheSpinner() throws Exception {
+    public void unreachableServerLeavesTheListEmptyAndStopsTheSpinner() {
         TestBackend.setApiHost("http://127.0.0.1:1");
         HttpManager.httpManager().refreshInstance();
         try {
@@ -147,10 +147,8 @@ public class LoanTemplateTest {
     }
 
     /** What a finished pull gesture does: the layout calls its refresh listener. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    private static void pull(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 
     private int count(String path) {
