@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 import com.jakewharton.disklrucache.DiskLruCache;
@@ -81,6 +85,13 @@ public class DiskCache implements Cache
         }
     }
 
+    /** DiskLruCache takes only keys of [a-z0-9_-]{1,64}: each key is stored under the hex MD5 of its text. */
+    private static String diskKey(String key) throws NoSuchAlgorithmException
+    {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+
     @Override
     public void put(String key, byte[] data)
     {
@@ -88,7 +99,7 @@ public class DiskCache implements Cache
         {
             // Any failure, including edit returning null while the entry is being edited, is only
             // logged, and the value is not stored.
-            DiskLruCache.Editor editor = openCache().edit(key);
+            DiskLruCache.Editor editor = openCache().edit(diskKey(key));
             StreamUtils.byteArray2OS(data, editor.newOutputStream(0));
             editor.commit();
         }
@@ -130,7 +141,7 @@ public class DiskCache implements Cache
         try
         {
             // A missing key and a read failure both return null.
-            DiskLruCache.Snapshot snapshot = openCache().get(key);
+            DiskLruCache.Snapshot snapshot = openCache().get(diskKey(key));
             if (snapshot == null)
             {
                 return null;

@@ -61,7 +61,7 @@ public class App extends MultiDexApplication {
         String uuid = DiskCache.getInstance().getString("NATIVE_DIVICE_TDID");
         if (TextUtils.isEmpty(uuid)) {
             uuid = "UUID" + UUID.randomUUID();
-            DiskCache.getInstance().put("NATIVE_DIVICE_TDID", uuid);
+            DiskCache.getInstance().put("NATIVE_DIVICE_TDID", uuid.getBytes());
         }
         mapHeader.put("deviceTDId", uuid);
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -15,16 +17,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hngq.xmch.R;
+import com.zenraria.store.bean.GoodsBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import support.Start;
+import support.Tabs;
 import support.TestBackend;
+import unnamed.BaseQuickAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,6 +49,17 @@ public class MainActivityTest {
             all.append(all.length() > 0 ? "," : "").append(((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(1)).getText());
         }
         return all.toString();
+    }
+
+    /** The item ids that the first goods list of the ranking tab (榜单) shows. */
+    private static List<Long> rankingIds(MainActivity main) {
+        Fragment rank = Tabs.show(main, 1);
+        List<Long> ids = new ArrayList<>();
+        RecyclerView list = rank.getView().findViewById(com.zenraria.store.R.id.recyclerView);
+        for (Object good : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            ids.add(((GoodsBean) good).getItemid());
+        }
+        return ids;
     }
 
     private static int icon(MainActivity main, int tab) {
@@ -66,6 +86,14 @@ public class MainActivityTest {
     public void withNoStoredTemplateTheMetaDataOneIsUsed() {
         TestBackend.setApiHost("http://127.0.0.1:1");
         assertEquals("分类,榜单,发现,我的", titles(Start.main(null)));
+    }
+
+    @Test
+    public void theRankingListShowsItsCachedFirstPageBeforeTheServerAnswers() {
+        MainActivity main = Start.main("DC_TK04");
+        TestBackend.await(() -> rankingIds(main).size() == 10);
+        TestBackend.setApiHost("http://127.0.0.1:1");
+        assertEquals(rankingIds(main), rankingIds(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
     @Test

@@ -68,6 +68,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aSecondStartSendsTheDeviceIdThatTheFirstCached() {
+        launch("DC_TK04");
+        String first = TestBackend.awaitRequest("/api/conf/umengcfg").header("deviceTDId");
+        assertTrue(first.startsWith("UUID"));
+        RuntimeEnvironment.getApplication().onCreate();
+        TestBackend.start();
+        launch("DC_TK04");
+        assertEquals(first, TestBackend.awaitRequest("/api/conf/umengcfg").header("deviceTDId"));
+    }
+
+    @Test
     public void splashPictureFollowsTheStoredTemplateElseTheMetaData() {
         prefs.setHomeTemplate("DC_TMPL101");
         assertEquals(R.mipmap.loading_page_loan, picture());
