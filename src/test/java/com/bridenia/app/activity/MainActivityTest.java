@@ -89,7 +89,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theRankingListShowsItsCachedFirstPageBeforeTheServerAnswers() {
+    public void theRankingListShowsItsCachedFirstPageWhenTheServerIsUnreachable() {
         MainActivity main = Start.main("DC_TK04");
         TestBackend.await(() -> rankingIds(main).size() == 10);
         TestBackend.setApiHost("http://127.0.0.1:1");
