@@ -5,15 +5,18 @@ import com.downloader.Status;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The request queue of the downloader, keyed by download id.
+ * The request queue of the downloader, keyed by download id. Started and resumed requests run one at a time on the
+ * executor (ot).
  */
 public class pj {
 
     private static pj instance;
 
     final Map<Integer, pq> requests = new ConcurrentHashMap<>();
+    private final AtomicInteger lastId = new AtomicInteger();
 
     public static void initialize() {
         getInstance();
@@ -26,24 +29,40 @@ public class pj {
         return instance;
     }
 
+    int add(pq request) {
+        int downloadId = lastId.incrementAndGet();
+        requests.put(downloadId, request);
+        run(request);
+        return downloadId;
+    }
+
+    private static void run(final pq request) {
+        ot.executor().execute(new Runnable() {
+            @Override
+            public void run() {
+                request.download();
+            }
+        });
+    }
+
     public void pause(int downloadId) {
         pq request = requests.get(downloadId);
-        if (request != null && request.status == Status.QUEUED) {
-            request.status = Status.PAUSED;
+        if (request != null && !request.change(Status.QUEUED, Status.PAUSED)) {
+            request.change(Status.RUNNING, Status.PAUSED);
         }
     }
 
     public void resume(int downloadId) {
         pq request = requests.get(downloadId);
-        if (request != null && request.status == Status.PAUSED) {
-            request.status = Status.QUEUED;
+        if (request != null && request.change(Status.PAUSED, Status.QUEUED)) {
+            run(request);
         }
     }
 
     public void cancel(int downloadId) {
         pq request = requests.remove(downloadId);
         if (request != null) {
-            request.status = Status.CANCELLED;
+            request.cancel();
         }
     }
 
@@ -52,7 +71,7 @@ public class pj {
         while (it.hasNext()) {
             pq request = it.next();
             if (request.tag != null && request.tag.equals(tag)) {
-                request.status = Status.CANCELLED;
+                request.cancel();
                 it.remove();
             }
         }
@@ -60,7 +79,7 @@ public class pj {
 
     public void cancelAll() {
         for (pq request : requests.values()) {
-            request.status = Status.CANCELLED;
+            request.cancel();
         }
         requests.clear();
     }

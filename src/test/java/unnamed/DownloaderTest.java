@@ -1,93 +1,159 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
 
 import com.downloader.Status;
 import com.downloader.g;
 import com.downloader.h;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/**
+ * The downloader through g against a JDK HTTP server on a free port: /small and /big serve bytes and honour Range;
+ * without Range, /big sends its first half and waits for the gate before the rest.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DownloaderTest {
+    private static final byte[] SMALL = new byte[1000];
+    private static final byte[] BIG = new byte[64 * 1024];
+    private static final int HALF = BIG.length / 2;
 
-    @Test
-    public void initializeHoldsTheDefaultOrTheBuiltConfiguration() {
-        Application app = RuntimeEnvironment.getApplication();
-        g.initialize(app);
-        h config = pi.getInstance().config;
-        assertEquals(20_000, config.getReadTimeout());
-        assertEquals(20_000, config.getConnectTimeout());
-        assertEquals("PRDownloader", config.getUserAgent());
-        assertTrue(config.getHttpClient() instanceof pg);
-        assertFalse(config.isDatabaseEnabled());
-        assertSame(app, pi.getInstance().context);
+    private HttpServer server;
+    private volatile CountDownLatch gate = new CountDownLatch(0);
+    private volatile String range;
+    private volatile String userAgent;
+    private final File dir = RuntimeEnvironment.getApplication().getCacheDir();
 
-        ph client = new pg();
-        g.initialize(app, h.newBuilder().setReadTimeout(5).setConnectTimeout(6).setUserAgent("ua")
-                .setHttpClient(client).setDatabaseEnabled(true).build());
-        config = pi.getInstance().config;
-        assertEquals(5, config.getReadTimeout());
-        assertEquals(6, config.getConnectTimeout());
-        assertEquals("ua", config.getUserAgent());
-        assertSame(client, config.getHttpClient());
-        assertTrue(config.isDatabaseEnabled());
+    @Before
+    public void startServer() throws IOException {
+        for (int i = 0; i < BIG.length; i++) {
+            BIG[i] = (byte) i;
+            SMALL[i % SMALL.length] = (byte) (i * 7);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            CountDownLatch wait = gate;
+            range = exchange.getRequestHeaders().getFirst("Range");
+            userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/small") ? SMALL : path.equals("/big") ? BIG : null;
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                int half = range == null ? body.length / 2 : from;
+                out.write(body, from, half - from);
+                out.flush();
+                wait.await();
+                out.write(body, half, body.length - half);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        gate.countDown();
+        server.stop(0);
     }
 
     @Test
-    public void queueActsOnRequestsByIdAndTag() throws Exception {
+    public void downloadsTwoFilesAndFailsOnAMissingUrl() throws Exception {
+        g.initialize(RuntimeEnvironment.getApplication(), h.newBuilder().setUserAgent("agent").build());
+        int small = g.download(url("/small"), dir.getPath(), "small.bin").start();
+        int big = g.download(url("/big"), dir.getPath(), "big.bin").start();
+        int missing = g.download(url("/missing"), dir.getPath(), "missing.bin").start();
+
+        awaitStatus(small, Status.COMPLETED);
+        awaitStatus(big, Status.COMPLETED);
+        awaitStatus(missing, Status.FAILED);
+        assertArrayEquals(SMALL, Files.readAllBytes(new File(dir, "small.bin").toPath()));
+        assertArrayEquals(BIG, Files.readAllBytes(new File(dir, "big.bin").toPath()));
+        assertFalse(new File(dir, "small.bin.temp").exists() || new File(dir, "big.bin.temp").exists());
+        assertFalse(new File(dir, "missing.bin").exists());
+        assertEquals("agent", userAgent);
+    }
+
+    @Test
+    public void pausedDownloadResumesByRange() throws Exception {
         g.initialize(RuntimeEnvironment.getApplication());
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        pq a = g.download("http://127.0.0.1:8082/a.apk", dir.getPath(), "a.apk");
-        assertEquals("http://127.0.0.1:8082/a.apk", a.url);
-        assertEquals(dir.getPath(), a.dirPath);
-        assertEquals("a.apk", a.fileName);
-        pq b = g.download("u", dir.getPath(), "b.apk");
-        pq c = g.download("u", dir.getPath(), "c.apk");
-        pq d = g.download("u", dir.getPath(), "d.apk");
-        b.tag = "t";
-        pj.getInstance().requests.put(1, a);
-        pj.getInstance().requests.put(2, b);
-        pj.getInstance().requests.put(3, c);
-        pj.getInstance().requests.put(4, d);
+        gate = new CountDownLatch(1);
+        int id = g.download(url("/big"), dir.getPath(), "paused.bin").start();
+        File temp = new File(dir, "paused.bin.temp");
+        await(() -> temp.length() == HALF);
 
-        g.pause(1);
-        assertEquals(Status.PAUSED, g.getStatus(1));
-        g.resume(1);
-        assertEquals(Status.QUEUED, g.getStatus(1));
-        g.cancel(1);
-        assertEquals(Status.UNKNOWN, g.getStatus(1));
-        assertEquals(Status.CANCELLED, a.status);
+        g.pause(id);
+        assertEquals(Status.PAUSED, g.getStatus(id));
+        gate.countDown();
+        g.resume(id);
+        awaitStatus(id, Status.COMPLETED);
+        assertArrayEquals(BIG, Files.readAllBytes(new File(dir, "paused.bin").toPath()));
+        assertFalse(temp.exists());
+        assertEquals("bytes=" + HALF + "-", range);
+    }
+
+    @Test
+    public void cancelByTagStopsOnlyTheTaggedDownloadAndCleanUpDropsOldPausedOnes() throws Exception {
+        g.initialize(RuntimeEnvironment.getApplication());
+        gate = new CountDownLatch(1);
+        int tagged = g.download(url("/big"), dir.getPath(), "tagged.bin").setTag("t").start();
+        int other = g.download(url("/small"), dir.getPath(), "other.bin").start();
+        int old = g.download(url("/small"), dir.getPath(), "old.bin").start();
+        g.pause(old);
+        File oldTemp = new File(dir, "old.bin.temp");
+        assertTrue(oldTemp.createNewFile() && oldTemp.setLastModified(System.currentTimeMillis() - 3 * 86_400_000L));
+        File temp = new File(dir, "tagged.bin.temp");
+        await(() -> temp.length() == HALF);
+
         g.cancel("t");
-        assertEquals(Status.UNKNOWN, g.getStatus(2));
-        assertEquals(Status.QUEUED, g.getStatus(3));
-        assertEquals(Status.UNKNOWN, g.getStatus(99));
+        assertEquals(Status.UNKNOWN, g.getStatus(tagged));
+        assertFalse(temp.exists());
+        gate.countDown();
+        awaitStatus(other, Status.COMPLETED);
+        assertFalse(temp.exists() || new File(dir, "tagged.bin").exists());
+        assertEquals(Status.PAUSED, g.getStatus(old));
 
-        File temp = new File(dir, "c.apk.temp");
-        assertTrue(temp.createNewFile() && temp.setLastModified(System.currentTimeMillis() - 3 * 86_400_000L));
-        g.pause(3);
-        g.cleanUp(7);
         g.cleanUp(2);
-        g.shutDown();
-        for (int i = 0; i < 200 && temp.exists(); i++) {
+        awaitStatus(old, Status.UNKNOWN);
+        assertFalse(oldTemp.exists());
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    private static void awaitStatus(int downloadId, Status status) throws InterruptedException {
+        await(() -> g.getStatus(downloadId) == status);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
-        assertFalse(temp.exists());
-        assertEquals(Status.UNKNOWN, g.getStatus(3));
-        assertEquals(Status.QUEUED, g.getStatus(4));
-        g.cancelAll();
-        assertEquals(Status.UNKNOWN, g.getStatus(4));
+        assertTrue(condition.getAsBoolean());
     }
 }

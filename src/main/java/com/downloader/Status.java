@@ -5,8 +5,11 @@ package com.downloader;
  */
 public enum Status {
     QUEUED,
+    RUNNING,
     PAUSED,
+    COMPLETED,
     CANCELLED,
+    FAILED,
     /**
      * The queue holds no request with the id.
      */
