@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bridenia.app.activity.MainActivity;
 import com.bridenia.shmodulecuohe.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.zenraria.common.utils.LoginUtils;
 
@@ -21,10 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import backend.Exchange;
+import java.util.Map;
+
+import backend.area.LoanArea;
 import support.Start;
 import support.Tabs;
 import support.TestBackend;
@@ -33,16 +38,21 @@ import support.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTemplateTest {
     private MainActivity host;
+    private Map<String, JsonElement> records;
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        records = ReflectionHelpers.getField(TestBackend.start().area(LoanArea.class), "loanRecords");
+        synchronized (records) {
+            records.remove("7");
+        }
         LoginUtils.setId(7);
         long now = System.currentTimeMillis();
         // 医万科技 applied 3 minutes ago (advances after 2), 印度锂电 accepted just now (stays)
         String record = "{\"loanArray\":[{\"productName\":\"医万科技\",\"status\":0,\"orderTime\":" + (now - 180000)
                 + "},{\"productName\":\"印度锂电\",\"status\":1,\"orderTime\":" + now + "}]}";
         DiskCache.getInstance().put("user_id_json", record.getBytes());
+        RuntimeEnvironment.getApplication().onCreate(); // a returning user: the app starts logged in, App adds the token
         host = Start.main("DEFAULT");
     }
 
@@ -71,9 +81,12 @@ public class ProjectTemplateTest {
         assertEquals("申请投资", text(row(all, 2), R.id.tmpl_project_state));
         assertEquals(View.GONE, row(all, 2).findViewById(R.id.tmpl_project_status).getVisibility());
 
-        Exchange pushed = TestBackend.awaitRequest("api/loan/updateLoanJsonInfoPo");
-        String content = new JsonParser().parse(pushed.body()).getAsJsonObject().get("content").getAsString();
-        assertEquals(1, new JsonParser().parse(content).getAsJsonObject().getAsJsonArray("loanArray")
+        TestBackend.await(() -> {
+            synchronized (records) {
+                return records.containsKey("7");
+            }
+        });
+        assertEquals(1, new JsonParser().parse(records.get("7").getAsString()).getAsJsonObject().getAsJsonArray("loanArray")
                 .get(0).getAsJsonObject().get("status").getAsInt());
     }
 

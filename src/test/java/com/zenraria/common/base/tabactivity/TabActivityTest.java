@@ -1,74 +1,51 @@
 package com.zenraria.common.base.tabactivity;
 
-import android.app.Application;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenraria.common.R;
-import com.zenraria.common.base.CommonApp;
+import com.zenraria.common.utils.IntentLauncher;
+import com.zenraria.store.StoreTest;
+import com.zenraria.store.ui.store.hot_order.HotActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import unnamed.DiskCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class TabActivityTest {
-    /** A tab screen like the store's price-band screens, with n tabs. */
-    public static class Tabs extends TabActivity {
-        static int count;
+/** TabActivity on the app's HotActivity: "全部" and a tab per cached category, and past nine tabs the jump grid. */
+public class TabActivityTest extends StoreTest {
 
-        @Override
-        protected void initView() {
-            super.initView();
-            showContent();
+    /** Opens 爆款单 by its route, as the store home's grid does, with this many categories cached. */
+    private HotActivity open(int categories) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 1; i <= categories; i++) {
+            json.append(i > 1 ? "," : "").append("{\"cid\":").append(i).append(",\"name\":\"分类").append(i).append("\"}");
         }
-
-        @Override
-        protected void initFragments() {
-            for (int i = 0; i < tabItems.size(); i++) {
-                fragments.add(new Fragment());
-            }
-        }
-
-        @Override
-        protected void initTabItems() {
-            for (int i = 0; i < count; i++) {
-                tabItems.add(new TabItem("分类" + i, i));
-            }
-        }
-    }
-
-    @Before
-    public void init() {
-        CommonApp.init(RuntimeEnvironment.getApplication());
+        DiskCache.getInstance().put("store_i", json.append("]").toString().getBytes());
+        IntentLauncher.start(host, "red://store/hot");
+        return next(host, HotActivity.class);
     }
 
     @Test
     public void showsItsTabsAndHidesTheJumpButtonUpToNine() {
-        Tabs.count = 9;
-        Tabs activity = Robolectric.buildActivity(Tabs.class).setup().get();
+        HotActivity activity = open(8);
         assertEquals(9, activity.tabLayout.getTabCount());
+        assertEquals("全部", activity.tabLayout.getTabAt(0).getText().toString());
         assertEquals("分类8", activity.tabLayout.getTabAt(8).getText().toString());
         assertEquals(View.GONE, activity.homeButton.getVisibility());
     }
 
     @Test
     public void withMoreThanNineTabsTheJumpGridOpensAndATapSwitchesThePage() {
-        Tabs.count = 12;
-        Tabs activity = Robolectric.buildActivity(Tabs.class).setup().get();
+        HotActivity activity = open(11);
         assertEquals(View.VISIBLE, activity.homeButton.getVisibility());
 
         activity.homeButton.performClick();
