@@ -39,8 +39,6 @@ import cn.sellelin.zxing.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.zenraria.common.base.CommonApp;
-import com.zenraria.common.utils.IntentLauncher;
 import com.zenraria.store.ui.home.StoreMainActivity;
 
 import org.junit.Before;
@@ -49,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,25 +62,36 @@ import support.TestBackend;
 import unnamed.CameraController;
 import unnamed.MainFragment;
 
+/** The scanner, opened from the store home's scan icon under the app's own App. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CaptureActivityTest {
 
     private static final String TEXT = "xmch://user/helpDetail?id=7";
     private Application app;
+    private StoreMainActivity home;
 
     @Before
     public void setUp() {
+        TestBackend.start();
         app = RuntimeEnvironment.getApplication();
-        CommonApp.init(app);
+        home = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the scanner by its route, as the store home's scan icon does. */
+    /** Taps the store home's scan icon; gives the intent it started for a result. */
+    private Intent scan() {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment) {
+                ((Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu1, 0);
+            }
+        }
+        return shadowOf(home).getNextStartedActivityForResult().intent;
+    }
+
+    /** Opens the scanner from the store home's scan icon, as the app does. */
     private CaptureActivity launch(String... granted) {
         shadowOf(app).grantPermissions(granted);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        IntentLauncher.start(host, "red://zxing/capture", null, 100);
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent intent = scan();
         assertEquals(CaptureActivity.class.getName(),
             app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
@@ -217,16 +225,7 @@ public class CaptureActivityTest {
 
     @Test
     public void afterTheCameraGrantTheStoreHomeGetsTheReopenedScannersResult() {
-        TestBackend.start();
-        StoreMainActivity home = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainFragment) {
-                ((Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu1, 0);
-            }
-        }
-        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("isAuth", true));
+        shadowOf(home).receiveResult(scan(), Activity.RESULT_OK, new Intent().putExtra("isAuth", true));
         ShadowActivity.IntentForResult again = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("xmch://zxing/capture", again.intent.getDataString());
         shadowOf(home).receiveResult(again.intent, Activity.RESULT_OK, new Intent().putExtra("result", TEXT));
