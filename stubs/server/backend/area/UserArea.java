@@ -4,7 +4,8 @@
  * (StoreUserArea) whose token (the user id, header "token") comes with the request; without one the user endpoints
  * answer 401. The coin balance is that user's; the rest of the state starts from the data's "userCentre.users" (or
  * empty) and lives in memory; messages are the data's "messages" of that user. A withdrawal lowers the balance and
- * adds a withdraw and a coin record; an accepted invite code rewards coins with a coin record.
+ * adds a withdraw and a coin record; an accepted invite code rewards coins with a coin record, makes the user a direct
+ * friend of the code's owner and an indirect one of the owner's inviter, and sets the store account's recommendId1.
  */
 package backend.area;
 
@@ -38,20 +39,18 @@ public class UserArea implements Area {
         this.backend = backend;
         config = backend.data().getAsJsonObject("userCentre");
         on(backend, "/v4.0/user/recomend", (ex, user, account) -> {
-            String code = ex.param("code") == null ? "" : ex.param("code").trim();
-            JsonObject owner = null;
-            for (JsonElement u : config.getAsJsonArray("users")) {
-                user(u.getAsJsonObject().get("user_id").getAsLong());
-            }
-            for (JsonObject u : users.values()) {
-                owner = u.get("code").getAsString().equalsIgnoreCase(code) ? u : owner;
-            }
+            JsonObject owner = owner(ex.param("code") == null ? "" : ex.param("code").trim());
             if (owner == null || owner == user) {
                 ex.fail(400, "邀请码无效");
             } else if (user.has("recommender")) {
                 ex.fail(400, "已填写过邀请码");
             } else {
                 user.addProperty("recommender", owner.get("code").getAsString());
+                friend(owner, 1, account.name);
+                if (owner.has("recommender")) {
+                    friend(owner(owner.get("recommender").getAsString()), 2, account.name);
+                }
+                account.recommendId1 = owner.get("user_id").getAsLong();
                 reward(user, account, "填写邀请码", config.get("coinsPerReward").getAsInt());
                 send(ex, "邀请码填写成功", null);
             }
@@ -83,12 +82,13 @@ public class UserArea implements Area {
             for (JsonElement f : user.getAsJsonArray("friends")) {
                 if (f.getAsJsonObject().get("type").getAsString().equals(ex.param("type"))) {
                     all.add(f);
-                    coins += f.getAsJsonObject().get("total_coins").getAsInt();
                 }
+                coins += f.getAsJsonObject().get("total_coins").getAsInt();
             }
+            // one header for both tabs: the count and coins of all friends
             JsonObject answer = new JsonObject();
             answer.add("page", ex.page(all));
-            answer.addProperty("count", all.size());
+            answer.addProperty("count", user.getAsJsonArray("friends").size());
             answer.addProperty("coins", coins);
             send(ex, "ok", answer);
         });
@@ -195,11 +195,35 @@ public class UserArea implements Area {
             if (user == null) {
                 user = new JsonParser().parse("{\"coinsTotal\": 0, \"withdrawTotal\": 0, \"alipay\": {\"name\": \"\", \"nick\": \"\"},"
                         + " \"coinRecords\": [], \"withdrawRecords\": [], \"friends\": []}").getAsJsonObject();
+                user.addProperty("user_id", id);
                 user.addProperty("code", Long.toString(id * 7919, 36).toUpperCase());
             }
             users.put(id, user);
         }
         return user;
+    }
+
+    /** The user whose invite code this is (any case), or null. */
+    private JsonObject owner(String code) {
+        for (JsonElement u : config.getAsJsonArray("users")) {
+            user(u.getAsJsonObject().get("user_id").getAsLong());
+        }
+        for (JsonObject u : users.values()) {
+            if (u.get("code").getAsString().equalsIgnoreCase(code)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a friend of this type (1 direct, 2 indirect) who has brought no coins yet. */
+    private static void friend(JsonObject user, int type, String name) {
+        JsonObject friend = new JsonObject();
+        friend.addProperty("type", type);
+        friend.addProperty("name", name);
+        friend.addProperty("total_coins", 0);
+        friend.addProperty("time", now());
+        user.getAsJsonArray("friends").add(friend);
     }
 
     /** Adds coins (negative: takes them, if the balance has them) with a coin record; false when it has not. */

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +70,7 @@ public class UserCentreTest {
     private JsonObject user;
     private StoreUserArea.User account;
     private int balance;
+    private long recommendId1;
 
     @Before
     public void init() {
@@ -78,12 +80,14 @@ public class UserCentreTest {
         LoginUtils.setId(1001);
         account = backend.area(StoreUserArea.class).user("1001");
         balance = account.balance;
+        recommendId1 = account.recommendId1;
         account.balance = 25000;
     }
 
     @After
     public void restore() {
         account.balance = balance;
+        account.recommendId1 = recommendId1;
     }
 
     /** Opens a red://user/... route the way IntentLauncher does: through the manifest's intent filters. */
@@ -218,8 +222,34 @@ public class UserCentreTest {
             assertEquals(f.getArguments().getInt("type") == 1 ? 2 : 1, rv.getAdapter().getItemCount());
         }
         TestBackend.await(() -> !text(a, R.id.act_friends_detail_tv_count).equals("0"));
-        String header = text(a, R.id.act_friends_detail_tv_count) + "/" + text(a, R.id.act_friends_detail_tv_coins);
-        assertTrue(header, header.equals("2/2000") || header.equals("1/300"));
+        assertEquals("3/2300", text(a, R.id.act_friends_detail_tv_count) + "/" + text(a, R.id.act_friends_detail_tv_coins));
+    }
+
+    @Test
+    public void anAcceptedCodeMakesADirectFriendOfTheOwnerAndHidesTheCodeRow() throws Exception {
+        LoginUtils.setId(backend.area(StoreUserArea.class).create("open-" + System.nanoTime(), "小李").id);
+        ActivityController<StoreMainActivity> store = Robolectric.buildActivity(StoreMainActivity.class).setup();
+        store.newIntent(new Intent().putExtra("position", 3));
+        TestBackend.await(() -> text(store.get(), com.zenraria.store.R.id.frag_user_tv_name).equals("小李"));
+        View codeRow = store.get().findViewById(com.zenraria.store.R.id.frag_user_fl_code);
+        assertEquals(View.VISIBLE, codeRow.getVisibility());
+        store.get().findViewById(com.zenraria.store.R.id.frag_user_tv_code).performClick();
+        Activity code = open(next(store.get()).getDataString());
+        type(code, R.id.act_code_et_code, "AB12CD");
+        click(code, R.id.act_code_tv_next);
+        TestBackend.await(code::isFinishing);
+        store.pause().resume(); // back on the mine page
+        TestBackend.await(() -> codeRow.getVisibility() == View.GONE);
+
+        LoginUtils.setId(1001);
+        FriendsDetailActivity a = start(FriendsDetailActivity.class, new Intent());
+        Fragment direct = a.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, direct.getArguments().getInt("type"));
+        RecyclerView rv = (RecyclerView) direct.getView().findViewById(R.id.recyclerView);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("小李", row(rv, 2, R.id.item_income_tv_desc).getText().toString());
+        TestBackend.await(() -> text(a, R.id.act_friends_detail_tv_count).equals("4"));
+        assertEquals("2300", text(a, R.id.act_friends_detail_tv_coins));
     }
 
     @Test
