@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the servers behind the code's fixed IP and placeholder hosts). Test scope only.
  * A JDK HTTP server on 127.0.0.1:8082 that routes by path alone. Each area of the app adds its endpoints in its own
  * class in backend/area (found there at start, see Area) and its data in its own file in backend/data (every *.json
- * there is merged into one object: arrays under the same key are joined, other values of a later file win).
+ * there is merged into one object: arrays under the same key are joined, other values of a later file win). Every
+ * picture (/img/...) is the one placeholder PNG of backend/data.
  *
  * Start alone: java -cp target/test-classes:$(cat target/cp.txt) backend.Backend   (options: see README)
  */
@@ -22,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,6 +48,8 @@ public class Backend {
 
     public Backend() throws IOException {
         loadData();
+        byte[] picture = Files.readAllBytes(new File(Backend.class.getResource("/backend/data/placeholder.png").getPath()).toPath());
+        route("/img/*", ex -> ex.send(200, "image/png", picture));
         for (String name : list("backend/area", ".class")) {
             if (name.contains("$")) {
                 continue;
@@ -62,7 +66,10 @@ public class Backend {
         }
     }
 
-    /** Adds an endpoint. A request matches when its path is this path or ends with it (any base-URL prefix). */
+    /**
+     * Adds an endpoint. A request matches when its path is this path or ends with it (any base-URL prefix); a path
+     * ending with "*" matches every path that starts with what comes before it.
+     */
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -137,7 +144,9 @@ public class Backend {
         Route best = null;
         int length = -1;
         for (Map.Entry<String, Route> e : routes.entrySet()) {
-            if (path.endsWith(e.getKey()) && e.getKey().length() > length) {
+            String key = e.getKey();
+            boolean matches = key.endsWith("*") ? path.startsWith(key.substring(0, key.length() - 1)) : path.endsWith(key);
+            if (matches && key.length() > length) {
                 best = e.getValue();
                 length = e.getKey().length();
             }

@@ -112,11 +112,16 @@ public class Exchange {
         send(200, envelope(code, msg, null));
     }
 
-    /** Answers with the HTTP status and the JSON of body. */
+    /** Answers with the HTTP status and the JSON of body; its picture urls name the port this server runs on. */
     public void send(int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body instanceof JsonElement ? (JsonElement) body : GSON.toJsonTree(body))
-                .getBytes(StandardCharsets.UTF_8);
-        http.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String json = GSON.toJson(body instanceof JsonElement ? (JsonElement) body : GSON.toJsonTree(body));
+        json = json.replace("http://127.0.0.1:" + Backend.PORT + "/img/", "http://127.0.0.1:" + http.getLocalAddress().getPort() + "/img/");
+        send(status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with the HTTP status, the content type and these bytes. */
+    public void send(int status, String type, byte[] bytes) throws IOException {
+        http.getResponseHeaders().set("Content-Type", type);
         http.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = http.getResponseBody()) {
             out.write(bytes);

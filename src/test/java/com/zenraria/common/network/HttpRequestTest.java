@@ -49,7 +49,8 @@ public class HttpRequestTest {
         assertEquals("2", TestBackend.awaitRequest("/v4.0/manage/config").param("product_id"));
         String answer = (String) answers.get(0);
         assertTrue(answer, answer.startsWith("a:200:true:ok:"));
-        assertEquals("/splash/2.png", new JSONObject(answer.substring("a:200:true:ok:".length())).getString("splashImage"));
+        String splash = new JSONObject(answer.substring("a:200:true:ok:".length())).getString("splashImage");
+        assertTrue(splash, splash.endsWith("/img/splash2.png"));
     }
 
     @Test
