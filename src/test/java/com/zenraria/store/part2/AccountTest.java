@@ -116,7 +116,7 @@ public class AccountTest extends Part2Test {
         BaseQuickAdapter adapter = list(root, R.id.recyclerView, 10);
         GoodDetailBean first = (GoodDetailBean) adapter.getItem(0);
         assertEquals("https://desc/7001", first.getTaobaoDescUrl());
-        assertEquals(Arrays.asList(goods(backend, 7001).getItempic()), first.getImages());
+        assertEquals(Arrays.asList("http://127.0.0.1:" + backend.port() + "/img/i7001.jpg"), first.getImages()); // the port it runs on
         ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollToPosition(9);
         list(root, R.id.recyclerView, 11);
 
