@@ -23,7 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,7 +47,10 @@ public class Backend {
 
     public Backend() throws IOException {
         loadData();
-        byte[] picture = Files.readAllBytes(new File(Backend.class.getResource("/backend/data/placeholder.png").getPath()).toPath());
+        byte[] picture;
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/data/placeholder.png")) {
+            picture = in.readAllBytes();
+        }
         route("/img/*", ex -> ex.send(200, "image/png", picture));
         for (String name : list("backend/area", ".class")) {
             if (name.contains("$")) {

@@ -1,18 +1,12 @@
 package com.zenraria.store;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
 
-import com.bridenia.app.activity.MainActivity;
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.bean.ThemeBean;
 import com.zenraria.store.ui.other.FragmentActivity;
 import com.zenraria.store.ui.store.active.ActiveActivity;
-import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
 import com.zenraria.store.ui.store.hot_order.HotActivity;
 import com.zenraria.store.ui.store.jiujiu.JiuJiuActivity;
 import com.zenraria.store.ui.store.jutao.JuTaoActivity;
@@ -24,10 +18,6 @@ import com.zenraria.store.utils.StoreNavigator;
 import org.junit.Test;
 
 import java.util.List;
-
-import support.Start;
-import support.Tabs;
-import support.TestBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,27 +50,6 @@ public class ListScreensTest extends StoreTest {
         for (int i = 1; i < goods.size(); i++) {
             assertTrue(Integer.parseInt(goods.get(i - 1).getItemsale2()) >= Integer.parseInt(goods.get(i).getItemsale2()));
         }
-    }
-
-    @Test
-    public void rankingTabAndGoodsDetailShowPicturesOfTheStandIn() {
-        MainActivity main = Start.main("DC_TK04");
-        View page = Tabs.show(main, 1).getView();
-        GoodsBean first = (GoodsBean) list(page, R.id.recyclerView, 10).getData().get(0);
-        String server = "http://127.0.0.1:" + backend.port();
-        assertTrue(first.getItempic(), first.getItempic().startsWith(server + "/img/"));
-        View item = ((RecyclerView) page.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
-        picture(item.findViewById(R.id.item_good_gv_img), first.getItempic().substring(server.length()));
-
-        item.performClick();
-        GoodDetailActivity detail = next(main, GoodDetailActivity.class);
-        picture(detail.findViewById(R.id.act_good_detail_iv_business), first.getItempic().substring(server.length()) + "_50x50.jpg");
-    }
-
-    /** Waits for Glide to show a bitmap in the view, and checks the stand-in served its picture. */
-    private void picture(ImageView view, String path) {
-        TestBackend.await(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null);
-        assertTrue(path, backend.requests().stream().anyMatch(ex -> ex.path().equals(path)));
     }
 
     @Test

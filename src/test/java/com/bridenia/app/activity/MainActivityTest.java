@@ -6,18 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hngq.xmch.R;
 import com.zenraria.store.bean.GoodsBean;
+import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import support.Start;
 import support.Tabs;
 import support.TestBackend;
@@ -37,9 +41,11 @@ import unnamed.BaseQuickAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private Backend backend;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        backend = TestBackend.start();
     }
 
     private static String titles(MainActivity main) {
@@ -94,6 +100,28 @@ public class MainActivityTest {
         TestBackend.await(() -> rankingIds(main).size() == 10);
         TestBackend.setApiHost("http://127.0.0.1:1");
         assertEquals(rankingIds(main), rankingIds(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    @Test
+    public void theRankingListAndAGoodsDetailShowTheStandInsPictures() {
+        MainActivity main = Start.main("DC_TK04");
+        RecyclerView list = Tabs.show(main, 1).getView().findViewById(com.zenraria.store.R.id.recyclerView);
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        String server = "http://127.0.0.1:" + backend.port();
+        String picture = ((GoodsBean) ((BaseQuickAdapter) list.getAdapter()).getItem(0)).getItempic();
+        assertTrue(picture, picture.startsWith(server + "/img/"));
+        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        shows(item.findViewById(com.zenraria.store.R.id.item_good_gv_img), picture.substring(server.length()));
+
+        item.performClick();
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shows(detail.findViewById(com.zenraria.store.R.id.act_good_detail_iv_business), picture.substring(server.length()) + "_50x50.jpg");
+    }
+
+    /** Waits for Glide to put a bitmap in the view, and checks that the stand-in served its picture. */
+    private void shows(ImageView view, String path) {
+        TestBackend.await(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null);
+        assertTrue(path, backend.requests().stream().anyMatch(ex -> ex.path().equals(path)));
     }
 
     @Test
