@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.ali.auth.third.ui.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 
 public class a extends WebViewClient {
   protected boolean c = true;
@@ -94,6 +95,12 @@ public class a extends WebViewClient {
     return TextUtils.equals(a.getIssuedTo().getDName(), c.getIssuedTo().getDName())
         && TextUtils.equals(a.getIssuedBy().getDName(), c.getIssuedBy().getDName())
         && TextUtils.equals(String.valueOf(a.getValidNotBeforeDate()), String.valueOf(c.getValidNotBeforeDate()))
-        && TextUtils.equals(String.valueOf(a.getValidNotAfterDate()), String.valueOf(c.getValidNotAfterDate()));
+        && TextUtils.equals(String.valueOf(a.getValidNotAfterDate()), String.valueOf(c.getValidNotAfterDate()))
+        && encoded(a) != null && Arrays.equals(encoded(a), encoded(c));
+  }
+
+  // The DER bytes of the certificate itself, as SslCertificate keeps them in its saved state.
+  private static byte[] encoded(SslCertificate certificate) {
+    return SslCertificate.saveState(certificate).getByteArray("x509-certificate");
   }
 }
