@@ -297,8 +297,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 // 照片的原始资源地址
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = resolver.query(uri, proj, null, null, null);
-                cursor.moveToFirst();
-                String photoPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                int column = cursor.getColumnIndex(proj[0]);
+                String photoPath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                 cursor.close();
                 Result result = decodeImage(photoPath);
 
@@ -389,6 +389,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
         hints.put(DecodeHintType.POSSIBLE_FORMATS, allFormatsList);
         Bitmap scanBitmap = BitmapFactory.decodeFile(path);
+        if (scanBitmap == null) {
+            return null;
+        }
         int width = scanBitmap.getWidth();
         int height = scanBitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -402,13 +405,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             result = reader.decode(bb, (Hashtable) hints);
             return result;
         } catch (NotFoundException e) {
-            Toast.makeText(this, getString(R.string.scan_fail), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         } catch (ChecksumException e) {
-            Toast.makeText(this, getString(R.string.scan_fail), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         } catch (FormatException e) {
-            Toast.makeText(this, getString(R.string.scan_fail), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
         return null;

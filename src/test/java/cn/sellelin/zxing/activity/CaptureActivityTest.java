@@ -57,6 +57,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import support.TestBackend;
 import unnamed.CameraController;
@@ -193,6 +194,14 @@ public class CaptureActivityTest {
         Robolectric.setupContentProvider(Pictures.class, "media");
         Pictures.path = picture("blank.png", null);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals(app.getString(R.string.scan_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        File broken = new File(app.getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        Pictures.path = broken.getPath();
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/3")));
         assertEquals(app.getString(R.string.scan_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
