@@ -136,8 +136,8 @@ public class UserCenterFragment extends BaseFragment {
             @Override
             public void onResponse(HttpResult result) {
                 // Failed or unsuccessful results change nothing, so the last shown name and avatar
-                // stay on screen.
-                if (result.isSuccess()) {
+                // stay on screen; nor does an answer that comes after the fragment left its activity.
+                if (result.isSuccess() && getActivity() != null) {
                     String data = result.getData();
                     dealData(data);
                 }

@@ -22,7 +22,10 @@ import com.zenraria.store.ui.user.login.view.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,6 +33,7 @@ import java.time.Duration;
 import backend.area.StoreUserArea;
 import support.Start;
 import support.TestBackend;
+import unnamed.AppPrefs;
 
 /** DC_TK04's 我的 tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +91,17 @@ public class UserCenterFragmentTest {
         open();
         TextView name = main.findViewById(R.id.loan_name);
         TestBackend.await(() -> "tester".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void userInfoAnsweredAfterTheScreenIsGoneChangesNothing() {
+        LoginUtils.setId(TestBackend.start().area(StoreUserArea.class).create("open-ucf-gone", "tester").id);
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).setHomeTemplate("DC_TK04");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(com.hngq.xmch.R.id.xyk_layout)).getChildAt(3).performClick();
+        controller.pause().stop().destroy();
+        TestBackend.awaitRequest("/user/info");
+        long end = System.currentTimeMillis() + 500;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
     }
 }
