@@ -28,6 +28,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpManager;
 
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         getStartCfg();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                if (!TextUtils.isEmpty(AppPrefs.getInstance(SplashActivity.this).getHomeUrlPage())) {
@@ -68,6 +69,13 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its two seconds opens no screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
