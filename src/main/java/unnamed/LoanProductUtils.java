@@ -220,7 +220,7 @@ public class LoanProductUtils {
         Gson gson = new Gson();
         LoanUserBean fromJson2 = gson.fromJson(loanJson, LoanUserBean.class);
         LoanUserBean.LoanArrayBean bean = null;
-        for (int i = 0; i < fromJson2.getLoanArray().size(); i++) {
+        for (int i = 0; fromJson2 != null && fromJson2.getLoanArray() != null && i < fromJson2.getLoanArray().size(); i++) {
             bean = fromJson2.getLoanArray().get(i);
             if (TextUtils.equals(bean.getProductName(), addr)) {
                 return bean;
