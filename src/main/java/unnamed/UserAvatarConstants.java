@@ -1,5 +1,7 @@
 package unnamed;
 
 public class UserAvatarConstants {
-    public static final String avatarKey = "user_avatar" + UserSession.getInstance().getUserToken();
+    public static String avatarKey() {
+        return "user_avatar" + UserSession.getInstance().getUserToken();
+    }
 }
