@@ -247,6 +247,8 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     public void scrollToTop() {
+        // The jump is not a scroll by dy, so the offset is reset here to match the top.
+        scrollOffset = 0;
         recyclerView.scrollToPosition(0);
     }
 
