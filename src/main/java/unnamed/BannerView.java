@@ -22,7 +22,8 @@ import java.util.TimerTask;
  *
  */
 
-public class BannerView implements ViewPager.OnPageChangeListener, BannerCallbacks.PageChangeCallback {
+public class BannerView implements ViewPager.OnPageChangeListener, BannerCallbacks.PageChangeCallback,
+        View.OnAttachStateChangeListener {
     /**
      * Auto-switch period. idleMs below holds auto-switching back after any page change.
      */
@@ -109,6 +110,11 @@ public class BannerView implements ViewPager.OnPageChangeListener, BannerCallbac
 
     public void addData(List<BannerItem> itemList) {
 
+        // The end copies of earlier data are dropped; notifyDataSetChanged adds them again.
+        if (items.size() > 1) {
+            items.remove(items.size() - 1);
+            items.remove(0);
+        }
         if (itemList != null) {
 
             items.addAll(itemList);
@@ -166,12 +172,13 @@ public class BannerView implements ViewPager.OnPageChangeListener, BannerCallbac
             adapter.notifyDataSetChanged();
             addPoint();
         } else {
-            // First data only: size the root, attach the adapter and page listener, and start on
-            // index 1, the first real item.
+            // First data only: size the root, attach the adapter and the page and window listeners,
+            // and start on index 1, the first real item.
             setHeight(rootLayout);
             adapter = new BannerAdapter(context, items);
             viewPager.setAdapter(adapter);
             viewPager.addOnPageChangeListener(this);
+            viewPager.addOnAttachStateChangeListener(this);
 
             if (items.size() > 1) {
                 viewPager.setCurrentItem(1); // 滑动到第一项
@@ -224,8 +231,9 @@ public class BannerView implements ViewPager.OnPageChangeListener, BannerCallbac
      */
 
     private void start() {
-        // Only one timer is ever started. Its ticks go through the handler so page changes run on
-        // the handler's thread, not the timer thread.
+        // One timer runs at a time; it ends when the pager leaves the window and starts again when
+        // it comes back. Its ticks go through the handler so page changes run on the handler's
+        // thread, not the timer thread.
         if (timer != null) return;
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -304,6 +312,20 @@ public class BannerView implements ViewPager.OnPageChangeListener, BannerCallbac
         this.clickListener = listener;
         if(adapter != null){
             adapter.setOnPositionClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        start();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        // A running timer thread would keep the views and their activity from being released.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
