@@ -34,7 +34,7 @@ public class AppConfig {
     }
 
     public static String getCarloanUrl() {
-        return getH5Domain() + "/calc/carloan/ ";
+        return getH5Domain() + "/calc/carloan/";
     }
 
     /**

@@ -347,6 +347,10 @@ public class DialogBuilder
     {
         // 如果自定义实例则不进行实例的创建，不添加页边距等各种额外数据
         if(contentView != null){
+            // A view kept from an earlier build leaves that build's layout first.
+            if(contentView.getParent() != null){
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             return;
         }
 

@@ -94,7 +94,7 @@ public class GoodsAdapter extends ItemAdapter {
         // 原价
         TextView originalPrice = helper.getView(R.id.item_good_gv_tv_original_prince);
         originalPrice.setText("￥" + DecimalUtils.cutDecimalOrInt(item.getItemprice()));
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 标题
         SpannableStringBuilder title = new SpannableStringBuilder("  " + item.getItemshorttitle());
@@ -142,7 +142,7 @@ public class GoodsAdapter extends ItemAdapter {
         // 原价
         TextView originalPrice = helper.getView(R.id.item_good_gv_tv_original_prince);
         originalPrice.setText("￥" + DecimalUtils.cutDecimalOrInt(item.getItemprice()));
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 标题
         SpannableStringBuilder title = new SpannableStringBuilder("  " + item.getItemtitle());

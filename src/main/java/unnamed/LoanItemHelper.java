@@ -31,9 +31,9 @@ public class LoanItemHelper {
             // Equal bounds give "12%" plus the unit. Different bounds give "10%~12%" plus the
             // unit.
             itemVm.interestRate.set((bean.getMinimumInterestRate()==bean.getMaximumInterestRate())?  bean.getMinimumInterestRate()+"%"+bean.getInterestRateUnit():bean.getMinimumInterestRate()+"%~"+bean.getMaximumInterestRate()+"%"+bean.getInterestRateUnit());
-            // The unit comes first here. In the range form it is not repeated at the end, for
-            // example unit + ":10%~12%".
-            itemVm.interestRateDesc.set(bean.getInterestRateUnit() +":"+(bean.getMinimumInterestRate()==bean.getMaximumInterestRate()?  bean.getMinimumInterestRate()+"%"+bean.getInterestRateUnit():bean.getMinimumInterestRate()+"%~"+bean.getMaximumInterestRate()+"%"));
+            // The unit comes first here and is not repeated at the end, for example unit + ":12%" or
+            // unit + ":10%~12%".
+            itemVm.interestRateDesc.set(bean.getInterestRateUnit() +":"+(bean.getMinimumInterestRate()==bean.getMaximumInterestRate()?  bean.getMinimumInterestRate()+"%":bean.getMinimumInterestRate()+"%~"+bean.getMaximumInterestRate()+"%"));
             // For example, 1000 and 5000 with unit U give "1000~5000U". loanRange is the same text
             // without the unit.
             itemVm.loanRangeStr.set(bean.getMinimumLoanAmount() + "~" + bean.getMaximumLoanAmount()+ bean.getLoanAmountUnit());

@@ -103,7 +103,9 @@ public class ResourceUtils
             // An asset that fails to open is logged and null is returned.
             InputStream is = manager.open(name);
 
-            return Drawable.createFromStream(is, null);
+            Drawable drawable = Drawable.createFromStream(is, null);
+            StreamUtils.closeStream(is);
+            return drawable;
         }
         catch (IOException e)
         {
