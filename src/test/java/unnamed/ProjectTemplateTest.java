@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,19 @@ public class ProjectTemplateTest {
         });
         assertEquals(1, new JsonParser().parse(records.get("7").getAsString()).getAsJsonObject().getAsJsonArray("loanArray")
                 .get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void withNoStoredRecordAProductHasAnEmptyRecord() {
+        DiskCache.getInstance().clear();
+        assertNull(LoanProductUtils.getLoanArrayBeanByProductName("医万科技").getProductName());
+    }
+
+    @Test
+    public void theAvatarKeyNamesTheUserLoggedInNow() {
+        assertEquals("user_avatar7", UserAvatarConstants.avatarKey());
+        LoginUtils.setId(8);
+        assertEquals("user_avatar8", UserAvatarConstants.avatarKey());
     }
 
     @Test

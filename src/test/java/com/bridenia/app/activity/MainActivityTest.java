@@ -21,22 +21,30 @@ import android.widget.TextView;
 import com.hngq.xmch.R;
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
+import com.zenraria.store.utils.StoreHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import backend.Backend;
 import support.Start;
 import support.Tabs;
 import support.TestBackend;
+import unnamed.BannerItem;
+import unnamed.BannerView;
 import unnamed.BaseQuickAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +124,56 @@ public class MainActivityTest {
         item.performClick();
         GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shows(detail.findViewById(com.zenraria.store.R.id.act_good_detail_iv_business), picture.substring(server.length()) + "_50x50.jpg");
+    }
+
+    @Test
+    public void theTopButtonTakesTheRankingListBackToItsTopAndHides() {
+        View page = Tabs.show(Start.main("DC_TK04"), 1).getView();
+        RecyclerView list = page.findViewById(com.zenraria.store.R.id.recyclerView);
+        View top = page.findViewById(com.zenraria.store.R.id.tvTop);
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        TestBackend.await(() -> {
+            list.scrollBy(0, 1000);
+            return top.getVisibility() == View.VISIBLE;
+        });
+        top.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)));
+        assertEquals(View.GONE, top.getVisibility());
+        list.scrollBy(0, 100);
+        assertEquals(View.GONE, top.getVisibility());
+    }
+
+    /** The names of the live timer threads (the banners' auto-play). */
+    private static Set<String> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-"))
+                .map(Thread::getName).collect(Collectors.toSet());
+    }
+
+    @Test
+    public void aGoodsDetailBannerTakesMoreDataAndItsTimerEndsWithTheScreen() {
+        MainActivity main = Start.main("DC_TK04");
+        Set<String> before = timers();
+        StoreHelper.openGoodDetail(main, null, null, 7001);
+        ActivityController<GoodDetailActivity> detail = Robolectric.buildActivity(GoodDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ViewPager pager = detail.get().findViewById(com.zenraria.store.R.id.banner_vp);
+        TestBackend.await(() -> pager.getAdapter() != null);
+        int count = pager.getAdapter().getCount();
+        assertEquals(4, count); // its two pictures and the two end copies
+        BannerView banner = ReflectionHelpers.getField(detail.get(), "detailImageAdapter");
+        BannerItem added = new BannerItem();
+        banner.addData(Collections.singletonList(added));
+        assertEquals(count + 1, pager.getAdapter().getCount());
+        assertEquals(added, banner.getItem(0));
+        assertEquals(added, banner.getItem(count - 1));
+        assertEquals(banner.getItem(1), banner.getItem(count));
+
+        Set<String> started = timers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        detail.pause().stop().destroy();
+        TestBackend.await(() -> Collections.disjoint(timers(), started));
     }
 
     /** Waits for Glide to put a bitmap in the view, and checks that the stand-in served its picture. */
