@@ -3,6 +3,7 @@ package com.zenraria.common.imagecache;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.module.AppGlideModule;
 import com.zenraria.common.utils.StorageDirs;
@@ -10,6 +11,7 @@ import com.zenraria.common.utils.StorageDirs;
 /**
  * glide资源缓存文件夹
  */
+@GlideModule
 public class GlideCacheModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {

@@ -45,6 +45,10 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
         // Before M, the DownloadManager content URI goes straight to the installer. From M on, the
         // file is looked up and shared again through FileProvider.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            // A download that failed has no file URI, so there is nothing to install.
+            if (uri == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");

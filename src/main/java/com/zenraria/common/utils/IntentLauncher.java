@@ -35,9 +35,9 @@ public class IntentLauncher {
      * startActivityForResult()
      */
     static public boolean start(Activity activity, String uri, Map<String, String> params, int requestCode) {
-        // Every occurrence of "red" in the uri is replaced by the "scheme" meta value, not only
-        // the scheme prefix.
-        uri = uri.replace("red", ResourceUtils.getMetaString("scheme"));
+        // The scheme "red" at the start of the uri is replaced by the "scheme" meta value; the rest
+        // of the uri is kept as it is.
+        uri = uri.replaceFirst("^red:", ResourceUtils.getMetaString("scheme") + ":");
         try {
             if (params != null) {
                 // "?" is appended directly, so the uri passed in must not already carry a query.
@@ -64,7 +64,7 @@ public class IntentLauncher {
      */
     static public boolean start(Fragment fragment, String uri, Map<String, String> params, int requestCode) {
         // Same rules as the Activity version; results come back to the fragment.
-        uri = uri.replace("red", ResourceUtils.getMetaString("scheme"));
+        uri = uri.replaceFirst("^red:", ResourceUtils.getMetaString("scheme") + ":");
         try {
             if (params != null) {
                 uri += "?" + ParamUtils.map2params(params);

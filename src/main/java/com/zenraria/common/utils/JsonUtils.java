@@ -26,7 +26,7 @@ public class JsonUtils {
         // The text "null" counts as absent: a missing key, JSON null and the string "null" all
         // return defVal.
         String str = defVal;
-        if (json.isNull(key)) {
+        if (json == null || json.isNull(key)) {
             str = defVal;
         } else if ("null".equals(json.optString(key))) {
             str = defVal;
@@ -45,8 +45,7 @@ public class JsonUtils {
     }
 
     static public int getInt(JSONObject json, String key, int defVal) {
-        // getInt, getArray and getJSON return defaults for a null object. The other getters need a
-        // non-null one.
+        // The getters by key return their default for a null object, e.g. text that does not parse.
         if (json == null) {
             return defVal;
         }
@@ -67,7 +66,7 @@ public class JsonUtils {
     }
 
     static public long getLong(JSONObject json, String key, long defVal) {
-        if (json.isNull(key)) {
+        if (json == null || json.isNull(key)) {
             return defVal;
         } else {
             // A present but non-numeric value gives 0, not defVal.
@@ -84,7 +83,7 @@ public class JsonUtils {
      * 获取jsonDouble
      */
     static public double getDouble(JSONObject json, String key, double defVal) {
-        if (json.isNull(key)) {
+        if (json == null || json.isNull(key)) {
             return defVal;
         } else {
             // A present but non-numeric value gives NaN, not defVal.
@@ -142,7 +141,7 @@ public class JsonUtils {
      * 获取jsonBoolean
      */
     static public boolean getBoolean(JSONObject root, String key, boolean defVal) {
-        if (root.isNull(key)) {
+        if (root == null || root.isNull(key)) {
             return defVal;
         } else {
             // Only true or the text "true" in any case gives true. Other present values give

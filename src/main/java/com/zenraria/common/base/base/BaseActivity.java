@@ -177,7 +177,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showErrorView(int type, String title, String desc) {
-        // errorView exists only after showError2 has run once.
+        // errorView exists only after showError2 has run once, so a first call shows it through
+        // showError2 before setting its texts.
+        if (errorView == null) {
+            showError2(type);
+        }
         errorView.show(type, title, desc);
     }
 

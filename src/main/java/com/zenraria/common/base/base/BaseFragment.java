@@ -179,7 +179,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         destroyed = true;
-        layoutManager.onDestory();
+        // Null when the fragment is destroyed before its view was ever created.
+        if (layoutManager != null) {
+            layoutManager.onDestory();
+        }
         super.onDestroy();
     }
 }

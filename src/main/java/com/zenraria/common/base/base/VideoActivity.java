@@ -87,7 +87,7 @@ public class VideoActivity extends BaseActivity {
      * On success the saved path goes to FileUtils.fileScan. Either outcome shows a toast.
      */
     private void save() {
-        final String path = savePath + File.separator + url.lastIndexOf("/1");
+        final String path = savePath + File.separator + url.substring(url.lastIndexOf("/") + 1);
         HttpRequest.url(url)
                 .downLoadFile(new File(path))
                 .download(new HttpCallBack() {

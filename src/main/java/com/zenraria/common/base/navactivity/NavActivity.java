@@ -45,8 +45,18 @@ public abstract class NavActivity extends BaseActivity implements BottomNavigati
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for(int i=0;i<fragments.size();i++)
         {
-            // The tag "f"+i matches the list index. Every fragment starts hidden.
-            ft.add(R.id.act_main_fl,fragments.get(i),"f"+i).hide(fragments.get(i));
+            // The tag "f"+i matches the list index. Every fragment starts hidden. A fragment that
+            // the manager restored under that tag, as after a rotation, takes the new one's place.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f"+i);
+            if(restored != null)
+            {
+                fragments.set(i, restored);
+            }
+            else
+            {
+                ft.add(R.id.act_main_fl,fragments.get(i),"f"+i);
+            }
+            ft.hide(fragments.get(i));
         }
         // Only the first fragment is shown, matching selectedIndex 0. An empty fragments list
         // throws here.

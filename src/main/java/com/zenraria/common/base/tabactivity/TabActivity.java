@@ -122,6 +122,8 @@ public abstract class TabActivity extends BaseActivity implements View.OnClickLi
             popupWindow.dismiss();
             return;
         }
+        // The page may have changed by a swipe or a tap on the strip since the last time.
+        popupWindow.setPosition(viewPager.getCurrentItem());
         //相对tabLayout的下面弹出popupWin
         popupWindow.showAsDropDown(tabLayout);
     }

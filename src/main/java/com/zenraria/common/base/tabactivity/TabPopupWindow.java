@@ -68,8 +68,8 @@ public class TabPopupWindow extends PopupWindow implements View.OnClickListener 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The clicked cell is marked before the callback, so the highlight is already
-                // correct when the popup opens again.
+                // The clicked cell is marked before the callback. The host marks the current page
+                // again each time it opens the popup.
                 TabPopupWindow.this.adapter.setPosition(position);
                 TabPopupWindow.this.adapter.notifyDataSetChanged();
                 if(null != listener) {
@@ -82,6 +82,12 @@ public class TabPopupWindow extends PopupWindow implements View.OnClickListener 
     //把导航条目填充到popupWin中
     public void setNewData(@Nullable List<TabItem> data) {
         adapter.setNewData(data);
+    }
+
+    //标记当前显示的条目
+    public void setPosition(int position) {
+        adapter.setPosition(position);
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {

@@ -19,6 +19,10 @@ public class StatusLayoutManager extends PopupWindow {
 	private Context context;
 	private View loadingView;
 	private ViewGroup parent;
+	// Counted so that a delayed dismiss skips a show asked for after it, and a delayed show skips
+	// an onDestory that came after it.
+	private int shows;
+	private int destroys;
 
 	/**
 	 * container is both the popup's anchor and the queue for the delayed show and dismiss. Its
@@ -52,11 +56,13 @@ public class StatusLayoutManager extends PopupWindow {
 
 		// Show waits 100 ms and dismiss waits 200 ms on the same queue, so a dismiss called right
 		// after this still runs after the show.
+		shows++;
+		final int destroysBefore = destroys;
 		parent.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 
-				if (parent == null) return;
+				if (parent == null || destroys != destroysBefore) return;
 
 				try {
 					showAtLocation(parent, Gravity.CENTER, 0, 0);
@@ -68,10 +74,11 @@ public class StatusLayoutManager extends PopupWindow {
 	}
 
 	@Override public void dismiss() {
+		final int showsBefore = shows;
 		parent.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (parent == null) {
+				if (parent == null || shows != showsBefore) {
 					return;
 				}
 
@@ -88,9 +95,11 @@ public class StatusLayoutManager extends PopupWindow {
 	}
 
 	/**
-	 * Dismisses at once, without the 200 ms delay used by dismiss().
+	 * Dismisses at once, without the 200 ms delay used by dismiss(), and drops the shows still
+	 * waiting.
 	 */
 	public void onDestory(){
+		destroys++;
 		super.dismiss();
 	}
 }

@@ -124,7 +124,7 @@ public class TitleView extends FrameLayout {
      * @param title         右边文本内容
      */
     public void setTvRight(CharSequence title, OnClickListener listener) {
-        titleText.setVisibility(VISIBLE);
+        rightText.setVisibility(VISIBLE);
         rightText.setText(title);
         rightText.setOnClickListener(listener);
     }

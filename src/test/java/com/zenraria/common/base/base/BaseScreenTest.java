@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.zenraria.common.R;
 import com.zenraria.common.utils.IntentLauncher;
 import com.zenraria.store.StoreTest;
+import com.zenraria.store.ui.home.StoreMainActivity;
 import com.zenraria.store.ui.store.hot_order.HotActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -55,5 +57,29 @@ public class BaseScreenTest extends StoreTest {
         assertTrue(all.findView(R.id.recyclerView).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(activity.layoutManager.isShowing());
+    }
+
+    @Test
+    public void aShowRightAfterADismissStaysUpAndTheErrorViewShowsOnItsFirstCall() {
+        IntentLauncher.start(host, "red://store/hot");
+        HotActivity activity = next(host, HotActivity.class);
+        BaseFragment all = (BaseFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        list(all.getView(), R.id.recyclerView, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.layoutManager.dismiss(); // one load ends, the next begins 50 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        activity.layoutManager.showLoading();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(activity.layoutManager.isShowing());
+
+        activity.showErrorView(R.drawable.logo, "获取宝贝失败", "用淘宝打开");
+        TextView desc = activity.findViewById(R.id.error_view_tv_desc);
+        assertEquals("获取宝贝失败", desc.getText().toString());
+        assertTrue(desc.isShown());
+    }
+
+    @Test
+    public void pagesDestroyedBeforeTheirViewsWereMade() {
+        Robolectric.buildActivity(StoreMainActivity.class).create().destroy(); // closed before it was shown
     }
 }
