@@ -17,7 +17,6 @@ import java.util.Set;
  * Glide looks it up by this name at its start. The processor itself is not run by the build,
  * because the app's generated API (GlideApi, GlideRequests, GlideOptions) is kept as source.
  */
-@SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final GlideCacheModule appGlideModule;
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zenraria.common.utils.StorageDirs;
 
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -23,7 +25,7 @@ public class ImageLoaderTest {
     @Test
     public void picturesAreCachedInTheAppsGlideFolder() {
         Backend backend = TestBackend.start();
-        GlideApi.tearDown(); // Glide as an earlier test's app set it up
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null); // Glide starts anew, as on the app's start
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         view.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
         ImageLoader.getInstance().loadImage(view, "http://127.0.0.1:" + backend.port() + "/img/goods/1.png");
