@@ -2,11 +2,15 @@ package com.zenraria.store;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.store.classify_detail.view.ClassifyDetailActivity;
+import com.zenraria.store.view.FliterView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +21,9 @@ import support.TestBackend;
 import unnamed.BaseQuickAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ClassifyDetailTest extends StoreTest {
 
@@ -44,7 +50,25 @@ public class ClassifyDetailTest extends StoreTest {
         assertEquals(1, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         activity.findViewById(R.id.view_fliter_iv_span).performClick();
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        FliterView filter = activity.findViewById(R.id.fliterView);
+        ViewGroup parent = (ViewGroup) filter.getParent();
+        int at = parent.indexOfChild(filter);
+        parent.removeView(filter); // detached and attached again, as a reused layout is
+        parent.addView(filter, at);
+        activity.findViewById(R.id.view_fliter_iv_span).performClick();
+        activity.findViewById(R.id.view_fliter_iv_span).performClick();
+        assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
 
+        TestBackend.setApiHost("http://127.0.0.1:1"); // page 2 fails first: the list stays, refresh works again
+        rv.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        TestBackend.await(refresh::isEnabled);
+        assertNull(activity.findViewById(com.zenraria.common.R.id.error_view_tv_desc));
+        assertEquals(10, adapter.getData().size());
+        TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         rv.scrollToPosition(9);
         TestBackend.await(() -> adapter.getData().size() == 12); // page 2 holds the last 2 of 12
         int asked = count();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import support.TestBackend;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends StoreTest {
 
     @Test
-    public void homeShowsBannerThemesHotGoodsDialogAndFloatingTheme() {
+    public void homeShowsBannerThemesHotGoodsDialogAndFloatingTheme() throws java.io.IOException {
         StoreNavigator.startMainAct(host);
         StoreMainActivity activity = next(host, StoreMainActivity.class);
         View root = activity.getWindow().getDecorView();
@@ -51,6 +52,17 @@ public class HomeTest extends StoreTest {
         assertEquals("今日热销", more.getTitle().toString());
         assertEquals(10, list(more.getWindow().getDecorView(), R.id.recyclerView, 10).getData().size());
         assertEquals("9", last("/v4.0/hdk/itemlist").param("sort"));
+
+        Backend busy = new Backend().start(0); // a stand-in whose category answer is unsuccessful
+        busy.route("/v4.0/store/queryClassify", ex -> ex.fail(500, "busy"));
+        TestBackend.setApiHost("http://127.0.0.1:" + busy.port());
+        StoreNavigator.startMainAct(host);
+        View again = next(host, StoreMainActivity.class).getWindow().getDecorView();
+        TestBackend.await(() -> busy.requests().stream().anyMatch(r -> r.path().endsWith("/store/queryClassify")));
+        long end = System.currentTimeMillis() + 500;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
+        busy.stop();
+        assertEquals(5, list(again, R.id.frag_good_rv_classify, 0).getData().size()); // the cached categories stay
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.zenraria.store;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.bean.ThemeBean;
@@ -18,6 +20,8 @@ import com.zenraria.store.utils.StoreNavigator;
 import org.junit.Test;
 
 import java.util.List;
+
+import support.TestBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +65,14 @@ public class ListScreensTest extends StoreTest {
         SubjectActivity subjectActivity = next(host, SubjectActivity.class);
         assertEquals(6, list(subjectActivity.getWindow().getDecorView(), R.id.act_subject_gv, 6).getData().size());
         assertEquals("1", last("/v4.0/hdk/getSubjectItem").param("id"));
+        TestBackend.setApiHost("http://127.0.0.1:1"); // nothing answers: another subject shows no goods of the first
+        ThemeBean other = theme(2, "");
+        other.id = 2;
+        StoreHelper.openTheme(host, other);
+        SubjectActivity second = next(host, SubjectActivity.class);
+        TestBackend.await(() -> second.findViewById(com.zenraria.common.R.id.error_view_tv_desc) != null);
+        TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
+        assertEquals(0, ((RecyclerView) second.findViewById(R.id.act_subject_gv)).getAdapter().getItemCount());
 
         StoreHelper.openTheme(host, theme(107, null));
         List<ThemeBean> themes = list(next(host, ActiveActivity.class).getWindow().getDecorView(), R.id.recyclerView, 3).getData();
@@ -77,9 +89,12 @@ public class ListScreensTest extends StoreTest {
         for (GoodsBean g : firstTab(route("jiujiu", JiuJiuActivity.class), 4, 5)) {
             assertTrue(g.getItemendprice() < 10);
         }
-        List<GoodsBean> coupons = firstTab(route("largeCoupon", LargeCouponActivity.class), 4, 10);
-        for (GoodsBean g : coupons) {
+        Activity largeCoupon = route("largeCoupon", LargeCouponActivity.class);
+        for (GoodsBean g : firstTab(largeCoupon, 4, 10)) {
             assertTrue(Integer.parseInt(g.getCouponmoney()) >= 100 && Integer.parseInt(g.getCouponmoney()) < 200);
         }
+        ((ViewPager) largeCoupon.findViewById(com.zenraria.common.R.id.tabViewPager)).setCurrentItem(2); // 券500
+        TestBackend.await(() -> "500".equals(last("/v4.0/hdk/itemlist").param("coupon_min")));
+        assertEquals("1000", last("/v4.0/hdk/itemlist").param("coupon_max"));
     }
 }

@@ -61,7 +61,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 
     private void initPopup() {
         // Registered here so this view also receives its own SPAN_CHANGE posts; unregistered in
-        // onDetachedFromWindow.
+        // onDetachedFromWindow and registered again in onAttachedToWindow.
         EventBusHelper.register(this);
         sortPopup = new SortPopupWindow(getContext());
     }
@@ -155,6 +155,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
                 tvOption4.setSelected(false);
                 break;
             case 4:
+                sortPopup.clearChecked();
                 tvOption1.setSelected(false);
                 tvOption2.setSelected(false);
                 tvOption3.setSelected(true);
@@ -230,6 +231,12 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 
     public interface OrderChangeListener {
         void onOrderChanged(int order);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.register(this);
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +49,7 @@ import unnamed.EventMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,11 @@ public class AccountTest extends Part2Test {
         LoginActivity login = next(host, LoginActivity.class);
         assertEquals(AppUrls.AGREEMENT_URL, url(login, R.id.act_login_agreement));
         assertEquals(AppUrls.PACT_URL, url(login, R.id.act_login_pact));
+
+        login.findViewById(R.id.act_login_taobao).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // an error
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // loading ends
 
         EventBusHelper.register(this);
         login.findViewById(R.id.act_login_taobao).performClick();
@@ -117,6 +124,14 @@ public class AccountTest extends Part2Test {
         GoodDetailBean first = (GoodDetailBean) adapter.getItem(0);
         assertEquals("https://desc/7001", first.getTaobaoDescUrl());
         assertEquals(Arrays.asList("http://127.0.0.1:" + backend.port() + "/img/i7001.jpg"), first.getImages()); // the port it runs on
+        TestBackend.setApiHost("http://127.0.0.1:1"); // page 2 fails first: the records stay
+        ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollToPosition(9);
+        long end = System.currentTimeMillis() + 500;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
+        assertNull(collection.findViewById(com.zenraria.common.R.id.error_view_tv_desc));
+        TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
+        ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollToPosition(9);
         list(root, R.id.recyclerView, 11);
 

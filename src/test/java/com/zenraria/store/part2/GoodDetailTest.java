@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.zenraria.common.base.base.VideoActivity;
@@ -29,6 +31,7 @@ import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +120,9 @@ public class GoodDetailTest extends Part2Test {
         GoodDetailActivity detail = next(host, GoodDetailActivity.class);
         TestBackend.await(() -> text(detail, R.id.act_good_detail_tv_business).equals("电小二旗舰店"));
         assertEquals("7014", TestBackend.awaitRequest("/hdk/itemDetail").param("itemid"));
+        WebView description = (WebView) ((FrameLayout) detail.findViewById(R.id.act_good_detail_fl)).getChildAt(0);
+        assertTrue(shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, "https://desc/?go_item_id=")); // no id: nothing opens
+        assertNull(shadowOf(detail).getNextStartedActivity());
 
         StoreNavigator.startGoodDetail(host, 42);
         GoodDetailActivity unknown = next(host, GoodDetailActivity.class);

@@ -2,6 +2,7 @@ package com.zenraria.store.part2;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,6 +61,13 @@ public class SearchTest extends Part2Test {
         BaseQuickAdapter adapter = list(root, R.id.recyclerView, 10);
         assertEquals("1", TestBackend.awaitRequest("/hdk/search").param("min_id"));
         RecyclerView rv = results.findViewById(R.id.recyclerView);
+        TestBackend.setApiHost("http://127.0.0.1:1"); // the next page fails first: refresh works again
+        rv.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.await(((SwipeRefreshLayout) results.findViewById(R.id.swipeRefreshLayout))::isEnabled);
+        TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         rv.scrollToPosition(9);
         list(root, R.id.recyclerView, 11);
         assertEquals("2", TestBackend.awaitRequest("/hdk/search").param("min_id"));

@@ -2,6 +2,7 @@ package com.zenraria.store.ui.other;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
 
 import com.zenraria.store.R;
 
@@ -18,7 +19,8 @@ public class PeopleActivity extends FragmentActivity{
         toolbar.setNavigationIcon(R.drawable.icon_back_white);
         toolbar.setBackgroundColor(Color.parseColor("#8FAAFF"));
 
-        // Zero elevation removes the shadow between the toolbar and the blue content.
-        toolbar.setElevation(0);
+        // Zero elevation removes the shadow between the toolbar and the blue content. ViewCompat
+        // skips it below API 21, where View has no elevation.
+        ViewCompat.setElevation(toolbar, 0);
     }
 }

@@ -19,7 +19,7 @@ public class FindDetailActivity extends StoreWebActivity {
         // The bridge is attached only when the starting URL passes isBridgeUrl. The starting URL
         // is the "url" extra that StoreWebActivity reads in preInit.
         if (isBridgeUrl(url)) {
-            webView.addJavascriptInterface(new FindJsBridge(this), "android");
+            webView.addJavascriptInterface(new FindJsBridge(this, webView), "android");
         }
 
         MobclickAgent.onEvent(this, "actile_detail", new HashMap());
@@ -34,10 +34,11 @@ public class FindDetailActivity extends StoreWebActivity {
             finish();
             return true;
         }
-        // This is checked on every navigation, so the "android" object exists only while on the
-        // bridge host. WebView exposes an added object to pages only from the next page load on.
+        // This is checked on every link the page follows, so the "android" object is added only
+        // for the bridge host. WebView exposes an added object to pages only from the next page
+        // load on. Back navigations skip this hook; FindJsBridge checks the page shown on each call.
         if (isBridgeUrl(url)) {
-            view.addJavascriptInterface(new FindJsBridge(this), "android");
+            view.addJavascriptInterface(new FindJsBridge(this, view), "android");
         } else {
             view.removeJavascriptInterface("android");
         }
@@ -48,7 +49,7 @@ public class FindDetailActivity extends StoreWebActivity {
      * A null URL gives false. Scheme and host are compared without case, and the host must match
      * exactly, so other subdomains are refused.
      */
-    private static boolean isBridgeUrl(String url) {
+    static boolean isBridgeUrl(String url) {
         if (url == null) {
             return false;
         }

@@ -71,14 +71,21 @@ public class FindFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Blanking the page keeps the WebView's own error page out of sight behind the
-                // network error view. onRetry reloads the page through initData.
+                // Only the page itself failing counts, not one of its images or scripts. Blanking
+                // the page keeps the WebView's own error page out of sight behind the network
+                // error view. onRetry reloads the page through initData.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.loadData("", "text/html", "utf-8");
                 showErrorForNetwork();
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.loadData("", "text/html", "utf-8");
                 showErrorForNetwork();
             }
@@ -131,6 +138,9 @@ public class FindFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (webView != null) {
+            if (container != null) {
+                container.removeView(webView);
+            }
             webView.removeAllViews();
             webView.destroy();
             webView = null;

@@ -104,7 +104,8 @@ public class StoreWebActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // The url comes from the intent, so an https page may not pull http resources in.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -147,6 +148,9 @@ public class StoreWebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (webView != null) {
+            if (container != null) {
+                container.removeView(webView);
+            }
             webView.removeAllViews();
             webView.destroy();
             webView = null;

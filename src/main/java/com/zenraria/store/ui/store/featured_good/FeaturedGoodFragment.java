@@ -112,6 +112,10 @@ public class FeaturedGoodFragment extends OrderedGoodsFragment {
                         // The base list load starts only after the category request ends, on
                         // success or failure. The two requests therefore run one after the other.
                         FeaturedGoodFragment.super.loadData();
+                        // An unsuccessful result keeps the cached categories.
+                        if (!result.isSuccess()) {
+                            return;
+                        }
                         String jsonObj = result.getData();
                         JSONArray jsonArr = JsonUtils.getArray(jsonObj, "page");
                         List<ClassifyRecommendBean> list = JsonUtils.jsonToList(jsonArr, ClassifyRecommendBean[].class);

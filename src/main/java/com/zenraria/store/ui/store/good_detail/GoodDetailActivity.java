@@ -160,11 +160,17 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Description links that carry go_item_id open another detail screen in the app,
-                // by id only with no beans. All other links load in this WebView.
+                // by id only with no beans; one whose id is not a number does nothing. All other
+                // links load in this WebView.
                 UrlParser.ParsedUrl parsedUrl = UrlParser.parseUrl(url);
                 String go_item_id = parsedUrl.params.get("go_item_id");
                 if (parsedUrl.params.get("go_item_id") != null) {
-                    long id = Long.parseLong(go_item_id);
+                    long id;
+                    try {
+                        id = Long.parseLong(go_item_id);
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     StoreHelper.openGoodDetail(GoodDetailActivity.this, null, null, id);
                     return true;
                 } else {
@@ -378,10 +384,11 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         detailImages.clear();
         for (int i = 0; i < images.size(); i++) {
             BannerItem item = new BannerItem();
-            // alicdn images get a "_600x600.jpg" suffix; haodanku URLs are used unchanged.
+            // alicdn images get a "_600x600.jpg" suffix; haodanku and other URLs are used
+            // unchanged.
             if (images.get(i).contains("img.alicdn.com")) {
                 item.imageUrl = images.get(i) + "_600x600.jpg";
-            } else if (images.get(i).contains("img.haodanku.com")) {
+            } else {
                 item.imageUrl = images.get(i);
             }
             detailImages.add(item);
@@ -544,8 +551,12 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             presenter.detach();
             presenter = null;
         }
-        // The WebView's children are removed before it is destroyed, and the reference is dropped.
+        // The WebView is taken out of its container and its children are removed before it is
+        // destroyed, and the reference is dropped.
         if (detailWebView != null) {
+            if (webContainer != null) {
+                webContainer.removeView(detailWebView);
+            }
             detailWebView.removeAllViews();
             detailWebView.destroy();
             detailWebView = null;

@@ -51,7 +51,7 @@ public class LargeCouponActivity extends TabActivity {
         // Every type must hold "min,max". Otherwise priceValue[1] throws in initFragments.
         tabItems.add(new TabItem("券100", "100,200"));
         tabItems.add(new TabItem("券200", "200,300"));
-        tabItems.add(new TabItem("券500", "300,500"));
+        tabItems.add(new TabItem("券500", "500,1000"));
         // "-1" is passed through unchanged as coupon_max.
         tabItems.add(new TabItem("券1000", "1000,-1"));
     }

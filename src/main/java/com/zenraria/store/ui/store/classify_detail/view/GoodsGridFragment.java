@@ -165,7 +165,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
         page++;
         presenter.showSearchResult(keyword, categoryId, page, pageSize, sortType);
         // Pull-to-refresh is disabled during load-more, so a refresh cannot reset page
-        // mid-request.
+        // mid-request; onGoodsLoaded and onError turn it back on.
         refreshLayout.setEnabled(false);//禁止加载更多数据时进行下拉刷新
     }
 
@@ -186,21 +186,29 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
         int id = v.getId();
         if (id == R.id.tvTop) {
             //快速返回顶部
+            scrollOffset = 0;
             recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
     public void onError(String msg) {
-        // Shows the network error state and stops both refresh and load-more indicators.
-        showErrorForNetwork();
+        // A failed first page shows the network error state. A failed later page keeps the list
+        // and is asked for again by the next load-more. Both indicators stop.
+        if (page > 1) {
+            page--;
+        } else {
+            showErrorForNetwork();
+        }
         refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         goodsAdapter.loadMoreFail();
     }
 
     @Override
     public void onGoodsLoaded(List<GoodsBean> goods) {
         refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         // Page 1 replaces the data and later pages append, so page must be set before each
         // request.
         if (page == 1) {

@@ -110,7 +110,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is off during load-more so a refresh can't reset paging
-                // mid-request; searchSuccess turns it back on.
+                // mid-request; searchSuccess and searchError turn it back on.
                 swipeRefreshLayout.setEnabled(false);
                 initData();
             }
@@ -149,6 +149,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tvTop) {
+            scrollDistance = 0;
             recyclerView.scrollToPosition(0);
         }
     }
@@ -187,6 +188,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void searchError(int code) {
         layoutManager.dismiss();
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setEnabled(true);
         // With nothing on screen the error page is shown; otherwise the loaded items stay and only
         // the load-more footer reports the failure.
         if (adapter.getData().isEmpty()) {

@@ -146,12 +146,14 @@ public class SearchResultPopup extends PopupWindow implements View.OnClickListen
         }
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
+        scrollDistance = 0;
         presenter.search(keyword, minId, tbPage, orderType);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tvTop) {
+            scrollDistance = 0;
             recyclerView.scrollToPosition(0);
         }
     }

@@ -51,10 +51,12 @@ public class SubjectActivity extends BaseActivity implements SubjectContract2.Su
         bannerView = (ImageView) findViewById(R.id.act_subject_iv_banner);
         contentView2 = (TextView) findViewById(R.id.act_subject_tv_content);
         goodsRecyclerView = (RecyclerView) findViewById(R.id.act_subject_gv);
+        // This is -1 when the intent has no "id" extra, and it is passed to the presenter as is.
+        subjectId = getIntent().getIntExtra("id", -1);
         goodsList = new ArrayList<>();
-        // The "store_f" cache key does not include subjectId, so this holds whichever list
-        // showItems last cached.
-        goodsList.addAll(DiskCache.getInstance().getList("store_f", GoodsBean[].class));
+        // The cache key holds subjectId, so this is the list showItems last cached for this
+        // subject.
+        goodsList.addAll(DiskCache.getInstance().getList("store_f" + subjectId, GoodsBean[].class));
         adapter = new GoodsAdapter(goodsList);
         adapter.setSpanMode(2);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -64,8 +66,6 @@ public class SubjectActivity extends BaseActivity implements SubjectContract2.Su
         // nor pulls focus to itself.
         goodsRecyclerView.setNestedScrollingEnabled(false);
         goodsRecyclerView.setFocusable(false);
-        // This is -1 when the intent has no "id" extra, and it is passed to the presenter as is.
-        subjectId = getIntent().getIntExtra("id", -1);
         String content = getIntent().getStringExtra("content");
         String banner = getIntent().getStringExtra("image");
         setTitle(getIntent().getStringExtra("name"));
@@ -102,7 +102,7 @@ public class SubjectActivity extends BaseActivity implements SubjectContract2.Su
         goodsList.addAll(data);
         adapter.notifyDataSetChanged();
         // The fresh result replaces the cached list that the next open will start from.
-        DiskCache.getInstance().put("store_f", data);
+        DiskCache.getInstance().put("store_f" + subjectId, data);
     }
 
     @Override

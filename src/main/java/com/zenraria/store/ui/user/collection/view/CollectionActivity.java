@@ -106,7 +106,10 @@ public class CollectionActivity extends BaseActivity implements GoodsRecordContr
     @Override public void showError(int code) {
         adapter.loadMoreFail();
         layoutManager.dismiss();
-        showErrorForNetwork();
+        // Loaded records stay on screen; only a failed first load shows the error page.
+        if (adapter.getData().isEmpty()) {
+            showErrorForNetwork();
+        }
     }
 
     @Override public void showRecords(List<GoodDetailBean> data) {

@@ -64,6 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override public void onError(String message) {
+        layoutManager.dismiss();
         ToastUtils.show(message);
     }
 
@@ -76,8 +77,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override public void onClick(View v) {
         if (v.getId() == R.id.act_login_taobao) {
-            // onError only shows a toast, so this loading state stays until the next onResume or
-            // until onSuccess finishes the activity.
+            // onError dismisses this loading state with its toast; onSuccess finishes the
+            // activity.
             layoutManager.showLoading();
             presenter.withdraw();
         }
