@@ -67,9 +67,7 @@ public class ClassifyDetailTest extends StoreTest {
         assertNull(activity.findViewById(com.zenraria.common.R.id.error_view_tv_desc));
         assertEquals(10, adapter.getData().size());
         TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.scrollToPosition(9);
+        adapter.notifyDataSetChanged(); // the last row shows again: load-more is retried
         TestBackend.await(() -> adapter.getData().size() == 12); // page 2 holds the last 2 of 12
         int asked = count();
         rv.scrollToPosition(11);

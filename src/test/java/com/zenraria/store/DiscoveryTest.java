@@ -56,9 +56,9 @@ public class DiscoveryTest extends StoreTest {
         // to another host and back to the bridge host, then back in history: that page opens nothing
         WebView view = (WebView) ((FrameLayout) detail.findViewById(R.id.act_store_web)).getChildAt(0);
         assertFalse(detailPage.getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/a"));
-        view.loadUrl("https://other.example/a");
+        detailPage.pushEntryToHistory("https://other.example/a");
         assertFalse(detailPage.getWebViewClient().shouldOverrideUrlLoading(view, link));
-        view.loadUrl(link);
+        detailPage.pushEntryToHistory(link);
         view.goBack();
         assertEquals("https://other.example/a", view.getUrl());
         ((FindJsBridge) detailPage.getJavascriptInterface("android")).openProduct("", "{\"itemid\":\"600000000101\"}", 0);

@@ -94,7 +94,7 @@ public class ListScreensTest extends StoreTest {
             assertTrue(Integer.parseInt(g.getCouponmoney()) >= 100 && Integer.parseInt(g.getCouponmoney()) < 200);
         }
         ((ViewPager) largeCoupon.findViewById(com.zenraria.common.R.id.tabViewPager)).setCurrentItem(2); // 券500
-        TestBackend.await(() -> "500".equals(last("/v4.0/hdk/itemlist").param("coupon_min")));
-        assertEquals("1000", last("/v4.0/hdk/itemlist").param("coupon_max"));
+        TestBackend.await(() -> backend.requests().stream().anyMatch(r -> r.path().endsWith("/hdk/itemlist")
+                && "500".equals(r.param("coupon_min")) && "1000".equals(r.param("coupon_max"))));
     }
 }

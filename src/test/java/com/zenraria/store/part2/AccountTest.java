@@ -130,9 +130,7 @@ public class AccountTest extends Part2Test {
         TestBackend.await(() -> System.currentTimeMillis() > end);
         assertNull(collection.findViewById(com.zenraria.common.R.id.error_view_tv_desc));
         TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
-        ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollToPosition(9);
+        adapter.notifyDataSetChanged(); // the last row shows again: load-more is retried
         list(root, R.id.recyclerView, 11);
 
         ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollToPosition(0);

@@ -66,9 +66,7 @@ public class SearchTest extends Part2Test {
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.await(((SwipeRefreshLayout) results.findViewById(R.id.swipeRefreshLayout))::isEnabled);
         TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.scrollToPosition(9);
+        adapter.notifyDataSetChanged(); // the last row shows again: load-more is retried
         list(root, R.id.recyclerView, 11);
         assertEquals("2", TestBackend.awaitRequest("/hdk/search").param("min_id"));
 
