@@ -2,7 +2,6 @@ package com.zenraria.store;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +14,8 @@ import com.zenraria.store.view.FliterView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 
 import support.TestBackend;
@@ -23,7 +24,6 @@ import unnamed.BaseQuickAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ClassifyDetailTest extends StoreTest {
 
@@ -59,15 +59,7 @@ public class ClassifyDetailTest extends StoreTest {
         activity.findViewById(R.id.view_fliter_iv_span).performClick();
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
 
-        TestBackend.setApiHost("http://127.0.0.1:1"); // page 2 fails first: the list stays, refresh works again
         rv.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
-        TestBackend.await(refresh::isEnabled);
-        assertNull(activity.findViewById(com.zenraria.common.R.id.error_view_tv_desc));
-        assertEquals(10, adapter.getData().size());
-        TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
-        adapter.notifyDataSetChanged(); // the last row shows again: load-more is retried
         TestBackend.await(() -> adapter.getData().size() == 12); // page 2 holds the last 2 of 12
         int asked = count();
         rv.scrollToPosition(11);
@@ -76,7 +68,7 @@ public class ClassifyDetailTest extends StoreTest {
     }
 
     @Test
-    public void byKeywordTheGridShowsTheMatchingGoods() {
+    public void byKeywordTheGridShowsTheMatchingGoods() throws IOException {
         ClassifyDetailActivity activity = open("title=T%E6%81%A4&keyword=T%E6%81%A4&cid=1");
         List<GoodsBean> goods = list(activity.getWindow().getDecorView(), R.id.recyclerView, 1).getData();
         assertEquals("T恤", last("/v4.0/hdk/getKeywordItems").param("keyword"));
@@ -84,6 +76,21 @@ public class ClassifyDetailTest extends StoreTest {
         for (GoodsBean g : goods) {
             assertTrue(g.getItemtitle().contains("T恤"));
         }
+
+        activity = open("title=%E5%A5%B3%E8%A3%85&keyword=%E5%A5%B3%E8%A3%85&cid=1"); // 12 goods, 10 a page
+        BaseQuickAdapter adapter = list(activity.getWindow().getDecorView(), R.id.recyclerView, 10);
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        try (ServerSocket silent = new ServerSocket(0)) { // page 2 fails when it closes: the list stays, refresh works again
+            TestBackend.setApiHost("http://127.0.0.1:" + silent.getLocalPort());
+            rv.scrollToPosition(9);
+            TestBackend.await(() -> !refresh.isEnabled());
+        }
+        TestBackend.await(refresh::isEnabled);
+        assertNull(activity.findViewById(com.zenraria.common.R.id.error_view_tv_desc));
+        TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
+        adapter.notifyDataSetChanged(); // the last row shows again: load-more is retried, for page 2
+        TestBackend.await(() -> adapter.getData().size() == 12);
     }
 
     private static int sales(BaseQuickAdapter adapter, int i) {

@@ -76,6 +76,7 @@ public class AccountTest extends Part2Test {
         assertEquals(AppUrls.AGREEMENT_URL, url(login, R.id.act_login_agreement));
         assertEquals(AppUrls.PACT_URL, url(login, R.id.act_login_pact));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // what the start posted has run
         login.findViewById(R.id.act_login_taobao).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // an error
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -17,6 +17,9 @@ import com.zenraria.store.ui.store.search_result.view.SearchResultActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import support.TestBackend;
 import unnamed.BaseQuickAdapter;
 
@@ -54,17 +57,20 @@ public class SearchTest extends Part2Test {
     }
 
     @Test
-    public void resultsPageSortSwitchSpanAndGoBackToTop() {
+    public void resultsPageSortSwitchSpanAndGoBackToTop() throws IOException {
         Intent intent = new Intent(host, SearchResultActivity.class).putExtra("keyword", "T恤");
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         View root = results.getWindow().getDecorView();
         BaseQuickAdapter adapter = list(root, R.id.recyclerView, 10);
         assertEquals("1", TestBackend.awaitRequest("/hdk/search").param("min_id"));
         RecyclerView rv = results.findViewById(R.id.recyclerView);
-        TestBackend.setApiHost("http://127.0.0.1:1"); // the next page fails first: refresh works again
-        rv.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        TestBackend.await(((SwipeRefreshLayout) results.findViewById(R.id.swipeRefreshLayout))::isEnabled);
+        SwipeRefreshLayout refresh = results.findViewById(R.id.swipeRefreshLayout);
+        try (ServerSocket silent = new ServerSocket(0)) { // the next page fails when it closes: refresh works again
+            TestBackend.setApiHost("http://127.0.0.1:" + silent.getLocalPort());
+            rv.scrollToPosition(9);
+            TestBackend.await(() -> !refresh.isEnabled());
+        }
+        TestBackend.await(refresh::isEnabled);
         TestBackend.setApiHost("http://127.0.0.1:" + backend.port());
         adapter.notifyDataSetChanged(); // the last row shows again: load-more is retried
         list(root, R.id.recyclerView, 11);
