@@ -43,7 +43,7 @@ public class GoodsLikeAdapter extends ItemAdapter<GoodsBean> {
                 .setText(R.id.item_tv_coupon, item.getCouponmoney() + ResourceUtils.getStr(R.string.yuanquan));
         originalPriceText.setText("￥" + item.getItemprice());
         // The strike-through is set on every bind, since rows are reused for other items.
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
     }
 
     @Override
