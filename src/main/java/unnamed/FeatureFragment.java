@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenraria.common.base.base.BaseFragment;
 import com.zenraria.store.R;
 import com.zenraria.store.bean.GoodsBean;

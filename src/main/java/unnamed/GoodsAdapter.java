@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenraria.common.base.base.ItemAdapter;
 import com.zenraria.common.utils.DecimalUtils;
 import com.zenraria.common.utils.DensityUtils;

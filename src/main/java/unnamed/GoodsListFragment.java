@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenraria.common.base.base.BaseFragment;
 import com.zenraria.common.utils.DensityUtils;
 import com.zenraria.store.R;

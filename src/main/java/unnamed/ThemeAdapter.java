@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenraria.common.base.base.ItemAdapter;
 import com.zenraria.common.imagecache.ImageLoader;
 import com.zenraria.common.imagecache.ImageOptions;

@@ -19,7 +19,7 @@ import java.net.ServerSocket;
 import java.util.List;
 
 import support.TestBackend;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

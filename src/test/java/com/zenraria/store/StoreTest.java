@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 import backend.Exchange;
 import support.TestBackend;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -34,8 +34,8 @@ import unnamed.VideoFragment;
 import unnamed.ShAllFragment;
 import unnamed.ShHomeFragment;
 import unnamed.ShMineFragment;
-import unnamed.TabEntity;
-import unnamed.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.PrivacyDialog;
 
 /**
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     private ArrayList<Integer> unselectedIcons = new ArrayList<>();
     private ArrayList<String> titles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private List<TabEntity> tabEntities = new ArrayList<>();
+    private List<CustomTabEntity> tabEntities = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
 
         for (int i = 0; i < titles.size(); i++) {
             final int position = i;
-            tabEntities.add(new TabEntity() {
+            tabEntities.add(new CustomTabEntity() {
 
                 @Override
                 public String getTabTitle() {

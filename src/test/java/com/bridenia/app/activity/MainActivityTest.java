@@ -45,7 +45,7 @@ import support.Tabs;
 import support.TestBackend;
 import unnamed.BannerItem;
 import unnamed.BannerView;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -43,7 +43,7 @@ import java.util.List;
 
 import support.TestBackend;
 import unnamed.AppUrls;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 import backend.area.StoreUserArea;
 import support.TestBackend;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

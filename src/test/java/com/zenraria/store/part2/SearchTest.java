@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 
 import support.TestBackend;
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adds no behaviour. Both constructors pass their arguments straight to BaseQuickAdapter.

@@ -13,7 +13,7 @@ import com.zenraria.common.R;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Drop-down grid of every tab name. Clicking one marks it red and reports its index to the

@@ -11,8 +11,8 @@ import com.zenraria.user.R;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.FriendRecordBean;
 import unnamed.ResourceUtils;
 

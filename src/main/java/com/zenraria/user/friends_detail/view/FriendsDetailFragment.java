@@ -8,7 +8,7 @@ import com.zenraria.user.friends_detail.presenter.FriendsDetailPresenter;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 import unnamed.FriendRecordBean;

@@ -9,7 +9,7 @@ import com.zenraria.user.glod_detail.presenter.GoldDetailPresenter;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.CoinRecord;
 import unnamed.CoinRecordContract;
 import unnamed.ResourceUtils;

@@ -14,7 +14,7 @@ import com.zenraria.user.income_detail.presenter.IncomeDetailPresenter;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DialogBuilder;
 import unnamed.DialogButton;
 import unnamed.ResourceUtils;

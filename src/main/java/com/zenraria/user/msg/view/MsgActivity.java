@@ -9,7 +9,7 @@ import com.zenraria.user.msg.presenter.MsgPresenter;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.MessageContract;
 import unnamed.ResourceUtils;
 

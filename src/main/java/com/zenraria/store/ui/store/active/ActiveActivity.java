@@ -13,7 +13,7 @@ import com.zenraria.store.utils.api.ThemeBannerApi;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ResourceUtils;
 
 /**

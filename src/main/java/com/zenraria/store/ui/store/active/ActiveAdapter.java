@@ -13,8 +13,8 @@ import com.zenraria.store.bean.ThemeBean;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists activity themes, one row per ThemeBean, showing its name and image.

@@ -12,7 +12,7 @@ import com.zenraria.store.bean.ClassifyRecommendBean;
 
 import java.util.List;
 
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 // 商品分类界面的gridview adapter
 public class ClassifyGridAdapter extends ItemAdapter<ClassifyRecommendBean> {

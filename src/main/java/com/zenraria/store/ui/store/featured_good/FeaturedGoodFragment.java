@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DiskCache;
 import unnamed.OrderedGoodsFragment;
 

@@ -18,7 +18,7 @@ import com.zenraria.store.utils.StoreHelper;
 
 import java.util.List;
 
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.ResourceUtils;
 
 // 商品详情界面的推荐商品RecyclerView adapter

@@ -23,7 +23,7 @@ import com.zenraria.store.utils.StoreHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ResourceUtils;
 
 /**

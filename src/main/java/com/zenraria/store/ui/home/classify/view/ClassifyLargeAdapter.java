@@ -10,7 +10,7 @@ import com.zenraria.store.bean.ClassifyBean;
 
 import java.util.List;
 
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.ResourceUtils;
 
 /**

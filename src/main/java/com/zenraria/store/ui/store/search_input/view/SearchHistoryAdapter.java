@@ -12,7 +12,7 @@ import com.zenraria.store.R;
 
 import java.util.List;
 
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Shows search history as wrapping text chips.

@@ -23,7 +23,7 @@ import com.zenraria.store.ui.store.search_result.view.SearchResultActivity;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.SearchHistoryContract;
 import unnamed.SearchPresenterImpl2;
 

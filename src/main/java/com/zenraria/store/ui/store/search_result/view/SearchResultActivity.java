@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 import unnamed.GoodsAdapter;

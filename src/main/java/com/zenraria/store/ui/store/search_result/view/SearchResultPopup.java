@@ -21,7 +21,7 @@ import com.zenraria.store.utils.StoreHelper;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.GoodsAdapter;
 import unnamed.ResourceUtils;
 import unnamed.SearchGoodsContract;

@@ -17,7 +17,7 @@ import com.zenraria.store.utils.StoreHelper;
 
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DialogBuilder;
 import unnamed.GoodsAdapter;
 import unnamed.GoodsRecordContract;

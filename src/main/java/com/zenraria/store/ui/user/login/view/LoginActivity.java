@@ -14,15 +14,15 @@ import unnamed.AppUrls;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 import unnamed.ResourceUtils;
-import unnamed.WithdrawContract;
-import unnamed.WithdrawPresenterImpl;
+import unnamed.LoginContract;
+import unnamed.LoginPresenterImpl;
 
 /**
- * Login screen. The taobao button starts the presenter's withdraw call, and success shows a toast
+ * Login screen. The taobao button starts the presenter's login call, and success shows a toast
  * and closes the screen.
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener, WithdrawContract.WithdrawView {
-    private WithdrawContract.WithdrawPresenter presenter;
+public class LoginActivity extends BaseActivity implements View.OnClickListener, LoginContract.LoginView {
+    private LoginContract.LoginPresenter presenter;
 
     @Override
     protected int getContentLayoutId() {
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override protected void preInit() {
         super.preInit();
-        presenter = new WithdrawPresenterImpl(this);
+        presenter = new LoginPresenterImpl(this);
     }
 
     @Override protected void initView() {
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // onError dismisses this loading state with its toast; onSuccess finishes the
             // activity.
             layoutManager.showLoading();
-            presenter.withdraw();
+            presenter.login();
         }
         // The checks are separate ifs, but each view id matches at most one branch.
         if (v.getId() == R.id.act_login_agreement) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * 提现
+ * 淘宝登录
  */
-public interface WithdrawContract {
+public interface LoginContract {
 
-    interface WithdrawView {
+    interface LoginView {
 
         /**
          * onSuccess carries no data. onError gets a message only.
@@ -17,9 +17,9 @@ public interface WithdrawContract {
     }
 
 
-    interface WithdrawPresenter {
+    interface LoginPresenter {
 
-        void withdraw();
+        void login();
 
         void detach();
 

@@ -1,7 +1,6 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (com.chad.library.adapter.base), which this tree
-// names unnamed.BaseQuickAdapter (also unnamed.oh). Not served by Maven Central; only the members the tree calls:
-// data, one header view, item (long) clicks and load-more (asked for when the last item is bound).
-package unnamed;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter. Not served by Maven Central; only the members
+// the tree calls: data, one header view, item (long) clicks and load-more (asked for when the last item is bound).
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

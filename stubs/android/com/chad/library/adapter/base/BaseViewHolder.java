@@ -1,6 +1,6 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (com.chad.library.adapter.base), which this tree
-// names unnamed.BaseViewHolder (also unnamed.oi). Not served by Maven Central; only the members the tree calls.
-package unnamed;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder. Not served by Maven Central; only the members the
+// tree calls.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;

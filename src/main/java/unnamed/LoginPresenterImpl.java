@@ -3,21 +3,21 @@ package unnamed;
 import com.zenraria.common.network.HttpRequest;
 import com.zenraria.store.utils.api.ThirdPartyLoginApi;
 
-public class WithdrawPresenterImpl extends BasePresenter<Object, WithdrawContract.WithdrawView> implements WithdrawContract.WithdrawPresenter {
+public class LoginPresenterImpl extends BasePresenter<Object, LoginContract.LoginView> implements LoginContract.LoginPresenter {
 
-    private ThirdPartyLoginApi payApi;
+    private ThirdPartyLoginApi loginApi;
 
-    public WithdrawPresenterImpl(WithdrawContract.WithdrawView view) {
+    public LoginPresenterImpl(LoginContract.LoginView view) {
         super(view);
-        model = new WithdrawModelImpl(this);
-        payApi = ThirdPartyLoginApi.newInstance();
+        model = new LoginModelImpl(this);
+        loginApi = ThirdPartyLoginApi.newInstance();
     }
 
     @Override
-    public void withdraw() {
-        // Withdrawal runs through ThirdPartyLoginApi. The error code is dropped and only the
+    public void login() {
+        // The login runs through ThirdPartyLoginApi. The error code is dropped and only the
         // message reaches the view.
-        payApi.excute(new ThirdPartyLoginApi.LoginCallback() {
+        loginApi.excute(new ThirdPartyLoginApi.LoginCallback() {
             @Override
             public void onSuccess() {
                 view.onSuccess();

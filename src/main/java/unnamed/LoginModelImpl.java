@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the presenter and defines no queries. It serves only as a request tag.
+ */
+public class LoginModelImpl extends ValueHolder<LoginContract.LoginPresenter> {
+
+    public LoginModelImpl(LoginContract.LoginPresenter value) {
+        super(value);
+    }
+
+}

@@ -1,0 +1,10 @@
+// Stand-in for FlycoTabLayout's tab type (not served): one tab of CommonTabLayout.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
