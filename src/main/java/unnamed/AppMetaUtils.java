@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.zenraria.common.base.CommonApp;
-import com.zenraria.common.utils.AppUtils2;
+import com.zenraria.common.utils.AppUtils;
 import com.zenraria.common.utils.LogUtils;
 
 /**
@@ -32,6 +32,6 @@ public class AppMetaUtils {
     }
 
     public static int getVersionCode() {
-        return AppUtils2.getVersionCode();
+        return AppUtils.getVersionCode();
     }
 }

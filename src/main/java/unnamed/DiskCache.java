@@ -10,7 +10,7 @@ import java.util.List;
 
 import com.jakewharton.disklrucache.DiskLruCache;
 
-import com.zenraria.common.utils.AppUtils2;
+import com.zenraria.common.utils.AppUtils;
 import com.zenraria.common.utils.JsonUtils;
 import com.zenraria.common.utils.LogUtils;
 import com.zenraria.common.utils.StorageDirs;
@@ -61,7 +61,7 @@ public class DiskCache implements Cache
                 // The app version code is the cache version, so DiskLruCache discards entries
                 // after an update. Each entry holds one value, and the limit is 512 × 1024 × 1024
                 // = 536,870,912 bytes.
-                cache = DiskLruCache.open(new File(StorageDirs.cache()), AppUtils2.getVersionCode(), 1, 1024 * 1024 * 512);
+                cache = DiskLruCache.open(new File(StorageDirs.cache()), AppUtils.getVersionCode(), 1, 1024 * 1024 * 512);
             }
             catch (IOException e)
             {

@@ -113,4 +113,14 @@ public class AppUtils {
             return null;
         }
     }
+
+    /** The app's versionCode, 0 if it cannot be read. */
+    public static int getVersionCode() {
+        try {
+            return CommonApp.context.getPackageManager().getPackageInfo(CommonApp.context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            LogUtils.e(e);
+            return 0;
+        }
+    }
 }
