@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         rootView = (FrameLayout) findViewById(R.id.rootView);
         contentView = (FrameLayout) findViewById(R.id.contentView);
         int id = getContentLayoutId();
-        // An id of 0 or less leaves customView null, while showContent and showError2 dereference
+        // An id of 0 or less leaves customView null, while showContent and showErrorPage dereference
         // it.
         if (getContentLayoutId() > 0) {
             customView = LayoutInflater.from(this).inflate(id, null);
@@ -149,13 +149,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Type 2 means connected and type 1 means offline. The error view is created lazily and
         // reused.
         if (NetworkUtils.isConnected()) {
-            showError2(2);
+            showErrorPage(2);
         } else {
-            showError2(1);
+            showErrorPage(1);
         }
     }
 
-    protected void showError2(int type) {
+    protected void showErrorPage(int type) {
         if (errorView == null) {
             errorView = new ErrorView(this);
             errorView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000));
@@ -177,10 +177,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showErrorView(int type, String title, String desc) {
-        // errorView exists only after showError2 has run once, so a first call shows it through
-        // showError2 before setting its texts.
+        // errorView exists only after showErrorPage has run once, so a first call shows it through
+        // showErrorPage before setting its texts.
         if (errorView == null) {
-            showError2(type);
+            showErrorPage(type);
         }
         errorView.show(type, title, desc);
     }

@@ -183,7 +183,7 @@ public class FriendsActivity extends BaseActivity implements InviteContract.Invi
     @Override
     public void showError(String msg) {
         layoutManager.dismiss();
-        showError2(0);
+        showErrorPage(0);
     }
 
     private void shareImage() {

@@ -132,7 +132,7 @@ public class GlodActivity extends BaseActivity implements View.OnClickListener,W
         layoutManager.dismiss();
         // A failed wallet load replaces the content with the error page, and onRetry loads the
         // wallet again.
-        showError2(0);
+        showErrorPage(0);
     }
 
     @Override
