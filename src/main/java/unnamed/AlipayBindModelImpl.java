@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class AlipayBindModelImpl extends ValueHolder<AlipayBindContract.AlipayBindPresenter> implements AlipayBindContract.AlipayBindModel {
+public class AlipayBindModelImpl extends BaseModel<AlipayBindContract.AlipayBindPresenter> implements AlipayBindContract.AlipayBindModel {
 
     public AlipayBindModelImpl(AlipayBindContract.AlipayBindPresenter value) {
         super(value);

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class CoinRecordPresenter extends ValueHolder<CoinRecordContract.CoinRecordView>
+public class CoinRecordPresenter extends BaseModel<CoinRecordContract.CoinRecordView>
     implements CoinRecordContract.CoinRecordModel{
     
     public CoinRecordPresenter(CoinRecordContract.CoinRecordView view) {

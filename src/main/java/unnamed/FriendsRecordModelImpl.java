@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class FriendsRecordModelImpl extends ValueHolder<FriendsRecordContract.FriendsRecordPresenter> implements FriendsRecordContract.FriendsRecordModel {
+public class FriendsRecordModelImpl extends BaseModel<FriendsRecordContract.FriendsRecordPresenter> implements FriendsRecordContract.FriendsRecordModel {
 
     public FriendsRecordModelImpl(FriendsRecordContract.FriendsRecordPresenter value) {
         super(value);

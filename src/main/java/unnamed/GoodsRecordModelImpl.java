@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class GoodsRecordModelImpl extends ValueHolder<GoodsRecordContract.GoodsRecordPresenter> implements GoodsRecordContract.GoodsRecordModel {
+public class GoodsRecordModelImpl extends BaseModel<GoodsRecordContract.GoodsRecordPresenter> implements GoodsRecordContract.GoodsRecordModel {
 
     public GoodsRecordModelImpl(GoodsRecordContract.GoodsRecordPresenter value) {
         super(value);

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class HelpPresenter extends ValueHolder<HelpContract.HelpView>
+public class HelpPresenter extends BaseModel<HelpContract.HelpView>
     implements HelpContract.HelpModel{
     
     public HelpPresenter(HelpContract.HelpView view) {

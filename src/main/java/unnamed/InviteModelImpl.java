@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class InviteModelImpl extends ValueHolder<InviteContract.InvitePresenter> implements InviteContract.InviteModel {
+public class InviteModelImpl extends BaseModel<InviteContract.InvitePresenter> implements InviteContract.InviteModel {
 
     public InviteModelImpl(InviteContract.InvitePresenter value) {
         super(value);

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class MessagePresenter extends ValueHolder<MessageContract.MessageView>
+public class MessagePresenter extends BaseModel<MessageContract.MessageView>
     implements MessageContract.MessageModel{
     
     public MessagePresenter(MessageContract.MessageView view) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class RecommendModelImpl extends ValueHolder<RecommendContract.RecommendPresenter> implements RecommendContract.RecommendModel {
+public class RecommendModelImpl extends BaseModel<RecommendContract.RecommendPresenter> implements RecommendContract.RecommendModel {
 
     public RecommendModelImpl(RecommendContract.RecommendPresenter value) {
         super(value);

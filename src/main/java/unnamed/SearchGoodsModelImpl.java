@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class SearchGoodsModelImpl extends ValueHolder<SearchGoodsContract.SearchGoodsPresenter> implements SearchGoodsContract.SearchGoodsModel {
+public class SearchGoodsModelImpl extends BaseModel<SearchGoodsContract.SearchGoodsPresenter> implements SearchGoodsContract.SearchGoodsModel {
 
     public SearchGoodsModelImpl(SearchGoodsContract.SearchGoodsPresenter value) {
         super(value);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * History is a list of strings under disk key "store_g", newest first.
  */
-public class SearchHistoryModelImpl extends ValueHolder<SearchHistoryContract.SearchHistoryPresenter> implements SearchHistoryContract.SearchHistoryModel {
+public class SearchHistoryModelImpl extends BaseModel<SearchHistoryContract.SearchHistoryPresenter> implements SearchHistoryContract.SearchHistoryModel {
 
     public SearchHistoryModelImpl(SearchHistoryContract.SearchHistoryPresenter value) {
         super(value);

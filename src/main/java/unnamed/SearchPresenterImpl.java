@@ -8,7 +8,7 @@ import com.zenraria.common.network.HttpRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SearchPresenterImpl extends ValueHolder<SearchContract.SearchView> implements
+public class SearchPresenterImpl extends BaseModel<SearchContract.SearchView> implements
         SearchContract.SearchPresenter {
 
     public SearchPresenterImpl(SearchContract.SearchView holder) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class SubjectModelImpl extends ValueHolder<SubjectContract2.SubjectPresenter> implements SubjectContract2.SubjectModel {
+public class SubjectModelImpl extends BaseModel<SubjectContract2.SubjectPresenter> implements SubjectContract2.SubjectModel {
 
     public SubjectModelImpl(SubjectContract2.SubjectPresenter value) {
         super(value);

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class SubjectPresenterImpl extends ValueHolder<SubjectContract.SubjectView> implements SubjectContract.SubjectPresenter {
+public class SubjectPresenterImpl extends BaseModel<SubjectContract.SubjectView> implements SubjectContract.SubjectPresenter {
 
     public SubjectPresenterImpl(SubjectContract.SubjectView subjectView) {
         super(subjectView);

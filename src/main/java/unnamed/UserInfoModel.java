@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class UserInfoModel extends ValueHolder<MineContract.Presenter> implements MineContract.Model {
+public class UserInfoModel extends BaseModel<MineContract.Presenter> implements MineContract.Model {
     public UserInfoModel(MineContract.Presenter presenter) {
         super(presenter);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class WalletModelImpl extends ValueHolder<WalletContract.WalletPresenter> implements WalletContract.WalletModel {
+public class WalletModelImpl extends BaseModel<WalletContract.WalletPresenter> implements WalletContract.WalletModel {
 
     public WalletModelImpl(WalletContract.WalletPresenter value) {
         super(value);

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class WithdrawPresenter extends ValueHolder<WithdrawContract2.WithdrawView>
+public class WithdrawPresenter extends BaseModel<WithdrawContract2.WithdrawView>
     implements WithdrawContract2.WithdrawModel {
     
     public WithdrawPresenter(WithdrawContract2.WithdrawView view) {

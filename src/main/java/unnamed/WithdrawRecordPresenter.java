@@ -3,7 +3,7 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class WithdrawRecordPresenter extends ValueHolder<WithdrawRecordContract.WithdrawRecordView>
+public class WithdrawRecordPresenter extends BaseModel<WithdrawRecordContract.WithdrawRecordView>
     implements WithdrawRecordContract.WithdrawRecordModel {
 
     public WithdrawRecordPresenter(WithdrawRecordContract.WithdrawRecordView view) {

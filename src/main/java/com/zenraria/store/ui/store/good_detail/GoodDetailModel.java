@@ -5,12 +5,12 @@ import com.zenraria.common.network.HttpRequest;
 
 import java.util.UUID;
 
-import unnamed.ValueHolder;
+import unnamed.BaseModel;
 
 /**
  * Network calls for the goods detail screen. Every request carries this model as its tag.
  */
-public class GoodDetailModel extends ValueHolder<GoodDetailContract.Presenter> implements GoodDetailContract.Model {
+public class GoodDetailModel extends BaseModel<GoodDetailContract.Presenter> implements GoodDetailContract.Model {
 
     public GoodDetailModel(GoodDetailContract.Presenter presenter) {
         super(presenter);
