@@ -1,16 +1,15 @@
 package unnamed;
 
 /**
- * @Description: 运行过程中任意类型值的桥接
+ * @Description: Model 的基类，持有创建它的 Presenter
  **/
 public class BaseModel<P> {
     /**
-     * A mutable box: the field can be reassigned even where only a final reference can be
-     * captured.
+     * The presenter that created this model: each presenter builds its model with itself.
      */
-    public P value;
+    public P presenter;
 
-    public BaseModel(P value){
-        this.value = value;
+    public BaseModel(P presenter){
+        this.presenter = presenter;
     }
 }
