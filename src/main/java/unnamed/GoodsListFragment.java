@@ -20,7 +20,7 @@ import java.util.List;
  * Paged goods grid filtered by the fragment arguments. Page 1 is also written to disk under
  * cacheKey and shown from there at start-up.
  */
-public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, GoodsListApi.ListCallback, BaseQuickAdapter.OnLoadMoreListener, CancelContract.CancelView {
+public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, GoodsListApi.ListCallback, BaseQuickAdapter.RequestLoadMoreListener, CancelContract.CancelView {
 
     protected RecyclerView recyclerView;
     protected SwipeRefreshLayout refreshLayout;

@@ -216,8 +216,4 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
-
-    /** The same listener under the other name the tree uses. */
-    public interface OnLoadMoreListener extends RequestLoadMoreListener {
-    }
 }

@@ -53,7 +53,7 @@ public class GoldDetailActivity extends BaseActivity implements CoinRecordContra
 
     @Override
     protected void initListener() {
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 presenter.showRecordPage(page,pageSize,filter);

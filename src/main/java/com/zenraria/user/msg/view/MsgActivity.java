@@ -45,7 +45,7 @@ public class MsgActivity extends BaseActivity implements MessageContract.Message
 
     @Override
     protected void initListener() {
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 presenter.showMessages(type, page, pageSize);

@@ -27,7 +27,7 @@ import unnamed.GoodsAdapter;
 import unnamed.SearchContract;
 
 public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener
-        , View.OnClickListener, BaseQuickAdapter.OnLoadMoreListener, SearchContract.SearchResultCallback {
+        , View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, SearchContract.SearchResultCallback {
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;

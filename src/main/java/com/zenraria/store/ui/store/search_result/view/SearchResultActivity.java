@@ -106,7 +106,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is off during load-more so a refresh can't reset paging

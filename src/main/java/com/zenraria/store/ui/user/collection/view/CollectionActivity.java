@@ -76,7 +76,7 @@ public class CollectionActivity extends BaseActivity implements GoodsRecordContr
     }
 
     @Override protected void initListener() {
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override public void onLoadMoreRequested() {
                 refreshLayout.setEnabled(false);
                 initData();
