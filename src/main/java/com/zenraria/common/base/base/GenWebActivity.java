@@ -54,8 +54,7 @@ public class GenWebActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDatabaseEnabled(false); // 关闭webview中数据库的功能
         webSettings.setSupportZoom(true);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDisplayZoomControls(false);
         webSettings.setUseWideViewPort(true); //将图片调整到适合webview的大小
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小

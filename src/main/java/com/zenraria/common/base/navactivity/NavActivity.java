@@ -67,8 +67,8 @@ public abstract class NavActivity extends BaseActivity implements BottomNavigati
     }
 
     private void initNav() {
-        navigationBar.setMode(1);
-        navigationBar.setBackgroundStyle(1);
+        navigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        navigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         navigationBar.setInActiveColor(R.color.font_dark);
         navigationBar.setActiveColor(R.color.font_main_red);
         navigationBar.setBarBackgroundColor(R.color.white);
