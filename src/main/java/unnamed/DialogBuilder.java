@@ -206,19 +206,19 @@ public class DialogBuilder
         createContentView();
 
         // 获取内容布局
-        RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(R.id.dialog_rl_content);
+        RelativeLayout contentLayout = rootView.findViewById(R.id.dialog_rl_content);
 
         // 获取标题视图
-        TextView titleView = (TextView) rootView.findViewById(R.id.dialog_tv_title);
+        TextView titleView = rootView.findViewById(R.id.dialog_tv_title);
 
         // 获取左侧按钮
-        TextView leftButtonView = (TextView) rootView.findViewById(R.id.dialog_tv_left);
+        TextView leftButtonView = rootView.findViewById(R.id.dialog_tv_left);
 
         // 获取中间按钮
-        TextView middleButtonView = (TextView) rootView.findViewById(R.id.dialog_tv_middle);
+        TextView middleButtonView = rootView.findViewById(R.id.dialog_tv_middle);
 
         // 获取右侧按钮
-        TextView rightButtonView = (TextView) rootView.findViewById(R.id.dialog_tv_right);
+        TextView rightButtonView = rootView.findViewById(R.id.dialog_tv_right);
 
         // 将内容视图添加到内容布局视图中
         contentLayout.addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -296,7 +296,7 @@ public class DialogBuilder
 
         // Only replaces the layout background when one was given.
         if(background != null){
-            LinearLayout ll = (LinearLayout)rootView.findViewById(R.id.dialog_ll);
+            LinearLayout ll = rootView.findViewById(R.id.dialog_ll);
             ll.setBackground(background);
         }
 

@@ -64,8 +64,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     abstract protected int getContentLayoutId();
 
     private void initRoot() {
-        rootView = (FrameLayout) findViewById(R.id.rootView);
-        contentView = (FrameLayout) findViewById(R.id.contentView);
+        rootView = findViewById(R.id.rootView);
+        contentView = findViewById(R.id.contentView);
         int id = getContentLayoutId();
         // An id of 0 or less leaves customView null, while showContent and showErrorPage dereference
         // it.
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             contentView.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         layoutManager = new StatusLayoutManager(rootView);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The toolbar is optional in the root layout.
         if (null != toolbar) {
             setSupportActionBar(toolbar);

@@ -32,7 +32,7 @@ public class GenWebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        webContainer = (FrameLayout) findViewById(R.id.webviewContainer);
+        webContainer = findViewById(R.id.webviewContainer);
         initWebView();
     }
 

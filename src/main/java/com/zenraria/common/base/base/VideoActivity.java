@@ -53,8 +53,8 @@ public class VideoActivity extends BaseActivity {
         // With the toolbar gone, the content moves up to the top edge.
         clearContentMargin();
         showContent();
-        videoView = (VideoView) findViewById(R.id.act_video_vv);
-        progressBar = (ProgressBar) findViewById(R.id.act_video_pb);
+        videoView = findViewById(R.id.act_video_vv);
+        progressBar = findViewById(R.id.act_video_pb);
     }
 
     @Override

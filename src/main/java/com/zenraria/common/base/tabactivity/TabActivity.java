@@ -52,9 +52,9 @@ public abstract class TabActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initView()
     {
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.tabViewPager);
-        homeButton = (ImageView) findViewById(R.id.tabHome);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.tabViewPager);
+        homeButton = findViewById(R.id.tabHome);
         //导航条的各个子栏目
         initTabItems();
         // Both lists must be filled before initViewPager, because the adapter reads them.

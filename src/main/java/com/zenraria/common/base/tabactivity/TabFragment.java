@@ -45,9 +45,9 @@ public abstract class TabFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initView()
     {
-        tabLayout = (TabLayout) findView(R.id.tabLayout);
-        viewPager = (ViewPager) findView(R.id.tabViewPager);
-        homeButton = (ImageView)findView(R.id.tabHome);
+        tabLayout = findView(R.id.tabLayout);
+        viewPager = findView(R.id.tabViewPager);
+        homeButton = findView(R.id.tabHome);
         //导航条的各个子栏目
         initTabItems();
         // Both lists must be filled before initViewPager reads them.

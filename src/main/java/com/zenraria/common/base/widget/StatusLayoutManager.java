@@ -46,7 +46,7 @@ public class StatusLayoutManager extends PopupWindow {
 	}
 
 	public void showLoading(String info) {
-		TextView progressInfo = (TextView) loadingView.findViewById(R.id.progress_info);
+		TextView progressInfo = loadingView.findViewById(R.id.progress_info);
 		if (TextUtils.isEmpty(info)) {
 			progressInfo.setVisibility(View.GONE);
 		} else {
