@@ -94,8 +94,7 @@ public class AppUtils {
         try {
             // Returns null for an unknown package.
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
-            Drawable icon = applicationInfo.loadIcon(pm);
-            return icon;
+            return applicationInfo.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -106,8 +105,7 @@ public class AppUtils {
         PackageManager pm = CommonApp.context.getPackageManager();
         try {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
-            String name = applicationInfo.loadLabel(pm).toString();
-            return name;
+            return applicationInfo.loadLabel(pm).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;

@@ -10,8 +10,7 @@ public class DecimalUtils {
         // Keeps at most one decimal with half-even rounding: 3.0 gives "3", 2.25 gives "2.2", 0.04
         // gives "0".
         DecimalFormat myformat = new DecimalFormat("#.#");
-        String price = myformat.format(digital);
-        return price;
+        return myformat.format(digital);
     }
 
     /**
@@ -29,7 +28,6 @@ public class DecimalUtils {
      */
     public static String cutDecimal(double digital, String pattern) {
         DecimalFormat myformat = new DecimalFormat(pattern);
-        String price = myformat.format(digital);
-        return price;
+        return myformat.format(digital);
     }
 }

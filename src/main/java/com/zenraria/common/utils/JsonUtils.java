@@ -201,8 +201,7 @@ public class JsonUtils {
         if (json == null || json.length() == 0) {
             return new ArrayList<>();
         }
-        String string = json.toString();
-        return jsonToList(string, clazz);
+        return jsonToList(json.toString(), clazz);
     }
 
     static public <T> List<T> jsonToList(String json, Class<T[]> clazz) {
@@ -228,8 +227,7 @@ public class JsonUtils {
             json = "{}";
         }
         Gson gson = new Gson();
-        T t = gson.fromJson(json, clazz);
-        return t;
+        return gson.fromJson(json, clazz);
     }
 
     /**
