@@ -16,7 +16,7 @@ public class GlideCacheModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // Size in bytes: 500 * 1024 * 1024 = 524,288,000, which still fits in an int.
-        int key = 500 * 1024 * 1024;//500M
-        builder.setDiskCache(new DiskLruCacheFactory(StorageDirs.cache() + "/glide", key));
+        int diskCacheSize = 500 * 1024 * 1024;//500M
+        builder.setDiskCache(new DiskLruCacheFactory(StorageDirs.cache() + "/glide", diskCacheSize));
     }
 }
