@@ -5,12 +5,12 @@ import com.zenraria.common.network.HttpCallBack;
 import java.util.List;
 
 public interface HelpContract {
-    public interface HelpView {
-        void showLoading();
-        void showError(String msg);
+    public interface HelpPresenter {
+        void detach();
+        void loadHelpList(String position);
     }
 
-    public interface HelpCallback {
+    public interface HelpView {
         void showHelpList(List<HelpItem> list);
         void showError(String msg);
     }

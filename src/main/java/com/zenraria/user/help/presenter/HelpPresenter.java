@@ -10,27 +10,28 @@ import java.util.List;
 import unnamed.BasePresenter;
 import unnamed.HelpContract;
 import unnamed.HelpItem;
+import unnamed.HelpModelImpl;
 
 /**
  * Presenter that loads help entries for a keyword.
  */
-public class HelpPresenter extends BasePresenter<HelpContract.HelpModel, HelpContract.HelpCallback>
-implements HelpContract.HelpView{
+public class HelpPresenter extends BasePresenter<HelpContract.HelpModel, HelpContract.HelpView>
+implements HelpContract.HelpPresenter{
 
-    public HelpPresenter(HelpContract.HelpCallback view) {
+    public HelpPresenter(HelpContract.HelpView view) {
         super(view);
-        model = new unnamed.HelpPresenter(this);
+        model = new HelpModelImpl(this);
     }
 
     @Override
-    public void showLoading() {
+    public void detach() {
         // Pending help requests are cancelled before the model is dropped.
         HttpRequest.cancel(model);
         model = null;
     }
 
     @Override
-    public void showError(String keyword) {
+    public void loadHelpList(String keyword) {
         model.fetchHelpList(keyword, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult result) {

@@ -21,10 +21,10 @@ import unnamed.ResourceUtils;
  * 帮助中心
  */
 
-public class HelpActivity extends BaseActivity implements HelpContract.HelpCallback {
+public class HelpActivity extends BaseActivity implements HelpContract.HelpView {
 
     private RecyclerView recyclerView;
-    private HelpContract.HelpView presenter;
+    private HelpContract.HelpPresenter presenter;
     private HelpAdapter adapter;
 
     @Override protected int getContentLayoutId() { return R.layout.recyclerview; }
@@ -52,7 +52,7 @@ public class HelpActivity extends BaseActivity implements HelpContract.HelpCallb
         });
     }
 
-    @Override protected void initData() { presenter.showError("10005"); }
+    @Override protected void initData() { presenter.loadHelpList("10005"); }
 
     @Override public void showHelpList(List<HelpItem> helpItems) {
 
@@ -76,13 +76,13 @@ public class HelpActivity extends BaseActivity implements HelpContract.HelpCallb
     @Override protected void onRetry() {
         super.onRetry();
         layoutManager.showLoading();
-        presenter.showError("10005");
+        presenter.loadHelpList("10005");
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
         // 释放 presenter
-        presenter.showLoading();
+        presenter.detach();
         presenter = null;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class HelpPresenter extends ValueHolder<HelpContract.HelpView>
+public class HelpModelImpl extends ValueHolder<HelpContract.HelpPresenter>
     implements HelpContract.HelpModel{
     
-    public HelpPresenter(HelpContract.HelpView view) {
-        super(view);
+    public HelpModelImpl(HelpContract.HelpPresenter presenter) {
+        super(presenter);
     }
     
     @Override
