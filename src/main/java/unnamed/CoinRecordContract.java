@@ -5,16 +5,16 @@ import com.zenraria.common.network.HttpCallBack;
 import java.util.List;
 
 /**
- * Each presenter sends these arguments as string form fields, and results arrive only through the
+ * The model sends these arguments as string form fields, and results arrive only through the
  * callback.
  */
 public interface CoinRecordContract {
-    public interface CoinRecordView {
-        void showRecordPage(int page, int pageSize, int type);
-        void showLoading();
+    public interface CoinRecordPresenter {
+        void loadRecords(int page, int pageSize, int type);
+        void detach();
     }
 
-    public interface CoinRecordCallback {
+    public interface CoinRecordView {
         void showRecords(List<CoinRecord> records);
         void showError(String error);
     }

@@ -10,28 +10,28 @@ import java.util.List;
 import unnamed.BasePresenter;
 import unnamed.CoinRecord;
 import unnamed.CoinRecordContract;
-import unnamed.CoinRecordPresenter;
+import unnamed.CoinRecordModelImpl;
 
 /**
  * Presenter for the paged coin record list.
  */
-public class GoldDetailPresenter extends BasePresenter<CoinRecordContract.CoinRecordModel,CoinRecordContract.CoinRecordCallback>
-implements CoinRecordContract.CoinRecordView{
+public class GoldDetailPresenter extends BasePresenter<CoinRecordContract.CoinRecordModel,CoinRecordContract.CoinRecordView>
+implements CoinRecordContract.CoinRecordPresenter{
 
-    public GoldDetailPresenter(CoinRecordContract.CoinRecordCallback view) {
+    public GoldDetailPresenter(CoinRecordContract.CoinRecordView view) {
         super(view);
-        model = new CoinRecordPresenter(this);
+        model = new CoinRecordModelImpl(this);
     }
 
     @Override
-    public void showLoading() {
+    public void detach() {
         // Pending record requests are cancelled before the model is dropped.
         HttpRequest.cancel(model);
         model = null;
     }
 
     @Override
-    public void showRecordPage(int page, int size, int category) {
+    public void loadRecords(int page, int size, int category) {
         model.fetchRecords(page, size, category, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult result) {

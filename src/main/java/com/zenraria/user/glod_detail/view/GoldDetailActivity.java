@@ -18,10 +18,10 @@ import unnamed.ResourceUtils;
  * Paged list of coin records. Pages are numbered from 1, and the page advances only after a full
  * page arrives.
  */
-public class GoldDetailActivity extends BaseActivity implements CoinRecordContract.CoinRecordCallback {
+public class GoldDetailActivity extends BaseActivity implements CoinRecordContract.CoinRecordView {
 
     private RecyclerView recyclerView;
-    private CoinRecordContract.CoinRecordView presenter;
+    private CoinRecordContract.CoinRecordPresenter presenter;
     private GoldDetailAdapter adapter;
     /**
      * This is the next page to request. Only showRecords increments it, so retry and load-more
@@ -56,7 +56,7 @@ public class GoldDetailActivity extends BaseActivity implements CoinRecordContra
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                presenter.showRecordPage(page,pageSize,filter);
+                presenter.loadRecords(page,pageSize,filter);
             }
         },recyclerView);
     }
@@ -64,13 +64,13 @@ public class GoldDetailActivity extends BaseActivity implements CoinRecordContra
     @Override
     protected void initData() {
         layoutManager.showLoading();
-        presenter.showRecordPage(page,pageSize,filter);
+        presenter.loadRecords(page,pageSize,filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.showLoading();
+        presenter.detach();
         presenter = null;
     }
 
@@ -117,6 +117,6 @@ public class GoldDetailActivity extends BaseActivity implements CoinRecordContra
     protected void onRetry() {
         super.onRetry();
         layoutManager.showLoading();
-        presenter.showRecordPage(page,pageSize,filter);
+        presenter.loadRecords(page,pageSize,filter);
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class CoinRecordPresenter extends ValueHolder<CoinRecordContract.CoinRecordView>
+public class CoinRecordModelImpl extends ValueHolder<CoinRecordContract.CoinRecordPresenter>
     implements CoinRecordContract.CoinRecordModel{
     
-    public CoinRecordPresenter(CoinRecordContract.CoinRecordView view) {
-        super(view);
+    public CoinRecordModelImpl(CoinRecordContract.CoinRecordPresenter presenter) {
+        super(presenter);
     }
     
     @Override
     public void fetchRecords(int page, int pageSize, int type, HttpCallBack callback) {
         // Numbers go out as decimal strings, so page 2 becomes "2". The request is tagged with
-        // this presenter so cancelling by that tag drops it.
+        // this model so cancelling by that tag drops it.
         HttpRequest.url("https://www.backend.example/v4.0/coins/coinsRecord")
                    .params("currPage", "" + page)
                    .params("pageSize", "" + pageSize)
