@@ -5,13 +5,13 @@ import com.zenraria.common.network.HttpCallBack;
 import java.util.List;
 
 public interface WithdrawRecordContract {
-    public interface WithdrawRecordView {
-        void showRecordPage(int page, int pageSize);
+    public interface WithdrawRecordPresenter {
+        void loadWithdrawRecords(int page, int pageSize);
 
-        void showLoading();
+        void detach();
     }
 
-    public interface WithdrawRecordCallback {
+    public interface WithdrawRecordView {
         void showWithdrawRecords(List<WithdrawRecord> records);
 
         void showError(String error);

@@ -10,25 +10,25 @@ import java.util.List;
 import unnamed.BasePresenter;
 import unnamed.WithdrawRecord;
 import unnamed.WithdrawRecordContract;
-import unnamed.WithdrawRecordPresenter;
+import unnamed.WithdrawRecordModelImpl;
 
 /**
  * 收入明细
  */
-public class IncomeDetailPresenter extends BasePresenter<WithdrawRecordContract.WithdrawRecordModel,WithdrawRecordContract.WithdrawRecordCallback> implements WithdrawRecordContract.WithdrawRecordView {
+public class IncomeDetailPresenter extends BasePresenter<WithdrawRecordContract.WithdrawRecordModel,WithdrawRecordContract.WithdrawRecordView> implements WithdrawRecordContract.WithdrawRecordPresenter {
 
-    public IncomeDetailPresenter(WithdrawRecordContract.WithdrawRecordCallback callback) {
-        super(callback);
-        model = new WithdrawRecordPresenter(this);
+    public IncomeDetailPresenter(WithdrawRecordContract.WithdrawRecordView view) {
+        super(view);
+        model = new WithdrawRecordModelImpl(this);
     }
 
     // 取消未完成的请求并释放 model
-    @Override public void showLoading() {
+    @Override public void detach() {
         HttpRequest.cancel(model);
         model = null;
     }
 
-    @Override public void showRecordPage(int page, int pageSize) {
+    @Override public void loadWithdrawRecords(int page, int pageSize) {
 
         model.fetchWithdrawRecords(page, pageSize, new HttpCallBack() {
             @Override public void onResponse(HttpResult httpResult) {

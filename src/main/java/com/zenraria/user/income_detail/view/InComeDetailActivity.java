@@ -24,10 +24,10 @@ import unnamed.WithdrawRecordContract;
 /**
  * 收入明细
  */
-public class InComeDetailActivity extends BaseActivity implements WithdrawRecordContract.WithdrawRecordCallback {
+public class InComeDetailActivity extends BaseActivity implements WithdrawRecordContract.WithdrawRecordView {
 
     private RecyclerView recyclerView;
-    private WithdrawRecordContract.WithdrawRecordView presenter;
+    private WithdrawRecordContract.WithdrawRecordPresenter presenter;
     private IncomeDetailAdapter adapter;
 
     @Override protected int getContentLayoutId() { return R.layout.recyclerview; }
@@ -52,7 +52,7 @@ public class InComeDetailActivity extends BaseActivity implements WithdrawRecord
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override public void onLoadMoreRequested() {
-                presenter.showRecordPage(pageIndex,pageSize);
+                presenter.loadWithdrawRecords(pageIndex,pageSize);
             }
         },recyclerView);
 
@@ -89,13 +89,13 @@ public class InComeDetailActivity extends BaseActivity implements WithdrawRecord
     @Override protected void initData() {
         layoutManager.showLoading();
 
-        presenter.showRecordPage(pageIndex,pageSize);
+        presenter.loadWithdrawRecords(pageIndex,pageSize);
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
         // 释放 presenter
-        presenter.showLoading();
+        presenter.detach();
         presenter = null;
     }
 
@@ -134,7 +134,7 @@ public class InComeDetailActivity extends BaseActivity implements WithdrawRecord
     @Override protected void onRetry() {
         super.onRetry();
         layoutManager.showLoading();
-        presenter.showRecordPage(pageIndex,pageSize);
+        presenter.loadWithdrawRecords(pageIndex,pageSize);
     }
 
 

@@ -3,17 +3,17 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class WithdrawRecordPresenter extends ValueHolder<WithdrawRecordContract.WithdrawRecordView>
+public class WithdrawRecordModelImpl extends ValueHolder<WithdrawRecordContract.WithdrawRecordPresenter>
     implements WithdrawRecordContract.WithdrawRecordModel {
 
-    public WithdrawRecordPresenter(WithdrawRecordContract.WithdrawRecordView view) {
-        super(view);
+    public WithdrawRecordModelImpl(WithdrawRecordContract.WithdrawRecordPresenter presenter) {
+        super(presenter);
     }
 
     @Override
     public void fetchWithdrawRecords(int page, int pageSize, HttpCallBack callback) {
         // Page values go out as decimal strings under currPage. The request is tagged with this
-        // presenter so cancelling by that tag drops it.
+        // model so cancelling by that tag drops it.
         HttpRequest.url("https://www.backend.example/v4.0/coins/withdrawRecord")
                    .params("currPage", "" + page)
                    .params("pageSize", "" + pageSize)
