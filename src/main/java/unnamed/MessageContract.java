@@ -7,23 +7,23 @@ import java.util.List;
 
 public interface MessageContract {
 
-    public interface MessageView {
-        void showMessages(int start, int end, int type);
-        void showStatus(int message_id, int status);
-        void showLoading();
+    public interface MessagePresenter {
+        void loadMessages(int type, int page, int pageSize);
+        void updateStatus(int messageId, int status);
+        void detach();
     }
 
-    public interface MessageCallback {
+    public interface MessageView {
         void showMessages(List<MsgItem> list);
-        void showEmptyState();
+        void showError();
     }
 
     public interface MessageModel {
         /**
-         * MessagePresenter names these page and pageSize and sends them as the currPage and
+         * MessageModelImpl names these page and pageSize and sends them as the currPage and
          * pageSize fields.
          */
-        void fetchMessages(int type, int start, int limit, HttpCallBack callback);
+        void fetchMessages(int type, int page, int pageSize, HttpCallBack callback);
         void updateMessageStatus(int id, int status, HttpCallBack callback);
     }
 

@@ -9,47 +9,47 @@ import java.util.List;
 
 import unnamed.BasePresenter;
 import unnamed.MessageContract;
-import unnamed.MessagePresenter;
+import unnamed.MessageModelImpl;
 
 /**
  * msg presenter
  */
 
-public class MsgPresenter extends BasePresenter<MessageContract.MessageModel, MessageContract.MessageCallback> implements MessageContract.MessageView {
+public class MsgPresenter extends BasePresenter<MessageContract.MessageModel, MessageContract.MessageView> implements MessageContract.MessagePresenter {
 
-    public MsgPresenter(MessageContract.MessageCallback view) {
+    public MsgPresenter(MessageContract.MessageView view) {
         super(view);
-        model = new MessagePresenter(this);
+        model = new MessageModelImpl(this);
     }
 
     @Override
-    public void showLoading() {
+    public void detach() {
         HttpRequest.cancel(model);
         model = null;
     }
 
     @Override
-    public void showMessages(int status, int page, int pageSize) {
-        model.fetchMessages(status, page, pageSize, new HttpCallBack() {
+    public void loadMessages(int type, int page, int pageSize) {
+        model.fetchMessages(type, page, pageSize, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult httpResult) {
                 if (httpResult.isSuccess()) {
                     List<MsgItem> list = JsonUtils.jsonToList(JsonUtils.getArray(httpResult.getData(), "page"), MsgItem[].class);
                     view.showMessages(list);
                 } else {
-                    view.showEmptyState();
+                    view.showError();
                 }
             }
 
             @Override
             public void onFailure(int errorNo) {
-                view.showEmptyState();
+                view.showError();
             }
         });
     }
 
     @Override
-    public void showStatus(int msgId, int status) {
+    public void updateStatus(int msgId, int status) {
         model.updateMessageStatus(msgId, status, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult httpResult) {

@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.MessageContract;
 import unnamed.ResourceUtils;
 
-public class MsgActivity extends BaseActivity implements MessageContract.MessageCallback {
+public class MsgActivity extends BaseActivity implements MessageContract.MessageView {
 
     private RecyclerView recyclerView;
 
-    private MessageContract.MessageView presenter;
+    private MessageContract.MessagePresenter presenter;
     private MsgAdapter adapter;
 
     private int page = 1;
@@ -48,7 +48,7 @@ public class MsgActivity extends BaseActivity implements MessageContract.Message
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                presenter.showMessages(type, page, pageSize);
+                presenter.loadMessages(type, page, pageSize);
             }
         }, recyclerView);
     }
@@ -56,9 +56,9 @@ public class MsgActivity extends BaseActivity implements MessageContract.Message
     @Override
     protected void initData() {
         layoutManager.showLoading();
-        presenter.showMessages(type, page, pageSize);
+        presenter.loadMessages(type, page, pageSize);
         // 设置状态
-        presenter.showStatus(0, 2);
+        presenter.updateStatus(0, 2);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MsgActivity extends BaseActivity implements MessageContract.Message
     }
 
     @Override
-    public void showEmptyState() {
+    public void showError() {
         layoutManager.dismiss();
         adapter.loadMoreFail();
         if (adapter.getData().isEmpty()) {
@@ -95,13 +95,13 @@ public class MsgActivity extends BaseActivity implements MessageContract.Message
     protected void onRetry() {
         super.onRetry();
         layoutManager.showLoading();
-        presenter.showMessages(type, page, pageSize);
+        presenter.loadMessages(type, page, pageSize);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.showLoading();
+        presenter.detach();
         presenter = null;
     }
 

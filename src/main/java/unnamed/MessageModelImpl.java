@@ -3,11 +3,11 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class MessagePresenter extends ValueHolder<MessageContract.MessageView>
+public class MessageModelImpl extends ValueHolder<MessageContract.MessagePresenter>
     implements MessageContract.MessageModel{
     
-    public MessagePresenter(MessageContract.MessageView view) {
-        super(view);
+    public MessageModelImpl(MessageContract.MessagePresenter presenter) {
+        super(presenter);
     }
     
     @Override
