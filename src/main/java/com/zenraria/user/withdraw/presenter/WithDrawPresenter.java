@@ -5,29 +5,29 @@ import com.zenraria.common.network.HttpRequest;
 import com.zenraria.common.network.HttpResult;
 
 import unnamed.BasePresenter;
-import unnamed.WithdrawContract2;
-import unnamed.WithdrawPresenter;
+import unnamed.WithdrawContract;
+import unnamed.WithdrawModelImpl;
 
 /**
  * withdraw presenter
  */
 
-public class WithDrawPresenter extends BasePresenter<WithdrawContract2.WithdrawModel, WithdrawContract2.WithdrawCallback> implements WithdrawContract2.WithdrawView {
+public class WithDrawPresenter extends BasePresenter<WithdrawContract.WithdrawModel, WithdrawContract.WithdrawView> implements WithdrawContract.WithdrawPresenter {
 
-    public WithDrawPresenter(WithdrawContract2.WithdrawCallback view) {
+    public WithDrawPresenter(WithdrawContract.WithdrawView view) {
         super(view);
-        model = new WithdrawPresenter(this);
+        model = new WithdrawModelImpl(this);
     }
 
     @Override
-    public void showLoading() {
+    public void detach() {
         HttpRequest.cancel(model);
         model = null;
     }
 
     @Override
-    public void showResult(double amount, String alipay) {
-        model.fetchWithdraw(amount, alipay, new HttpCallBack() {
+    public void withdraw(double k, String amount) {
+        model.fetchWithdraw(k, amount, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult httpResult) {
                 if (httpResult.isSuccess()) {

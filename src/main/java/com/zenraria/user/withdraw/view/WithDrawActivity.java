@@ -16,16 +16,16 @@ import com.zenraria.user.withdraw.presenter.WithDrawPresenter;
 import unnamed.DialogBuilder;
 import unnamed.DialogButton;
 import unnamed.ResourceUtils;
-import unnamed.WithdrawContract2;
+import unnamed.WithdrawContract;
 
-public class WithDrawActivity extends BaseActivity implements View.OnClickListener, WithdrawContract2.WithdrawCallback {
+public class WithDrawActivity extends BaseActivity implements View.OnClickListener, WithdrawContract.WithdrawView {
 
     private TextView amountView;
     private TextView alipayView;
     private EditText amountInput;
     private TextView nextView;
 
-    private WithdrawContract2.WithdrawView presenter;
+    private WithdrawContract.WithdrawPresenter presenter;
     private double amount;
     private double rate;
     private String alipayAccount;
@@ -73,7 +73,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.showLoading();
+        presenter.detach();
         presenter = null;
     }
 
@@ -125,7 +125,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
             public void onClick(AlertDialog dialog, int which) {
                 dialog.dismiss();
                 layoutManager.showLoading();
-                presenter.showResult(rate, amountInput.getText().toString());
+                presenter.withdraw(rate, amountInput.getText().toString());
             }
         });
 

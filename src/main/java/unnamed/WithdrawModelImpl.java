@@ -3,11 +3,11 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class WithdrawPresenter extends ValueHolder<WithdrawContract2.WithdrawView>
-    implements WithdrawContract2.WithdrawModel {
+public class WithdrawModelImpl extends ValueHolder<WithdrawContract.WithdrawPresenter>
+    implements WithdrawContract.WithdrawModel {
     
-    public WithdrawPresenter(WithdrawContract2.WithdrawView view) {
-        super(view);
+    public WithdrawModelImpl(WithdrawContract.WithdrawPresenter presenter) {
+        super(presenter);
     }
     
     @Override

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.zenraria.common.network.HttpCallBack;
 
-public interface WithdrawContract2 {
-    public interface WithdrawView {
-        void showResult(double k, String amount);
+public interface WithdrawContract {
+    public interface WithdrawPresenter {
+        void withdraw(double k, String amount);
 
-        void showLoading();
+        void detach();
     }
 
-    public interface WithdrawCallback {
+    public interface WithdrawView {
         void showSuccess(String msg);
 
         void showError(String msg);
@@ -17,7 +17,7 @@ public interface WithdrawContract2 {
 
     public interface WithdrawModel {
         /**
-         * The presenter concatenates k into a string and sends amount unchanged.
+         * The model concatenates k into a string and sends amount unchanged.
          */
         void fetchWithdraw(double k, String amount, HttpCallBack callback);
     }
