@@ -2,14 +2,14 @@ package unnamed;
 
 public interface RequestCancelContract {
 
-    public interface RequestCancelView {
-        void onRequestCancelled();
+    public interface RequestCancelPresenter {
+        void detach();
     }
 
     /**
-     * Has no members. It only fills the type argument of RequestCancelPresenter.
+     * Has no members. It only fills the type argument of RequestCancelPresenterImpl.
      */
-    public interface RequestCancelModel {
+    public interface RequestCancelView {
 
     }
 

@@ -10,16 +10,16 @@ import com.zenraria.user.R;
 import unnamed.EventBusHelper;
 import unnamed.EventMessage;
 import unnamed.RequestCancelContract;
-import unnamed.RequestCancelPresenter;
+import unnamed.RequestCancelPresenterImpl;
 import unnamed.ResourceUtils;
 
 /**
  * 个人信息
  */
 
-public class UserInfoActivity extends BaseActivity implements View.OnClickListener, RequestCancelContract.RequestCancelModel {
+public class UserInfoActivity extends BaseActivity implements View.OnClickListener, RequestCancelContract.RequestCancelView {
 
-    private RequestCancelContract.RequestCancelView presenter;
+    private RequestCancelContract.RequestCancelPresenter presenter;
 
     @Override
     protected int getContentLayoutId() {
@@ -29,7 +29,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void preInit() {
         super.preInit();
-        presenter = new RequestCancelPresenter(this);
+        presenter = new RequestCancelPresenterImpl(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onRequestCancelled();
+        presenter.detach();
         presenter = null;
     }
 

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the presenter and issues no requests of its own.
+ */
+public class RequestCancelModelImpl extends ValueHolder<RequestCancelContract.RequestCancelPresenter>{
+    
+    public RequestCancelModelImpl(RequestCancelContract.RequestCancelPresenter presenter) {
+        super(presenter);
+    }
+}
