@@ -10,9 +10,9 @@ public interface AlipayBindContract {
 
     interface AlipayBindView {
 
-        void showSuccess(String msg);
-
         void showError(String msg);
+
+        void showSuccess(String msg);
 
     }
 

@@ -27,26 +27,26 @@ public class EditAliPayPresenter extends BasePresenter<AlipayBindContract.Alipay
         // The account is checked before the username, so with both empty only the account prompt
         // is shown.
         if (TextUtils.isEmpty(account)) {
-            view.showSuccess(ResourceUtils.getStr(R.string.qingshuruzhifubaozhanghao));
+            view.showError(ResourceUtils.getStr(R.string.qingshuruzhifubaozhanghao));
             return;
         }
         if (TextUtils.isEmpty(username)) {
-            view.showSuccess(ResourceUtils.getStr(R.string.qingshuruzhifubaonicheng));
+            view.showError(ResourceUtils.getStr(R.string.qingshuruzhifubaonicheng));
             return;
         }
         model.bindAlipay(account, username, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult response) {
                 if (response.isSuccess()) {
-                    view.showError(response.getMsg());
-                } else {
                     view.showSuccess(response.getMsg());
+                } else {
+                    view.showError(response.getMsg());
                 }
             }
 
             @Override
             public void onFailure(int code) {
-                view.showSuccess("code:" + code);
+                view.showError("code:" + code);
             }
         });
     }

@@ -13,8 +13,8 @@ import unnamed.AlipayBindContract;
 import unnamed.ResourceUtils;
 
 /**
- * Alipay binding screen. showSuccess keeps the screen open and re-enables the button, while
- * showError closes it.
+ * Alipay binding screen. showError keeps the screen open and re-enables the button, while
+ * showSuccess closes it.
  */
 public class EditAliPayActivity extends BaseActivity implements View.OnClickListener, AlipayBindContract.AlipayBindView {
     private AlipayBindContract.AlipayBindPresenter presenter;
@@ -65,7 +65,7 @@ public class EditAliPayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
         // Clears the loading started in onClick so the inputs can be edited and resubmitted.
         layoutManager.dismiss();
@@ -73,7 +73,7 @@ public class EditAliPayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showError(String msg) {
+    public void showSuccess(String msg) {
         ToastUtils.show(msg);
         finish();
     }
