@@ -17,9 +17,9 @@ public interface FriendsRecordContract {
         void showError(String msg);
 
         /**
-         * Gets a total and the page size, not a page number.
+         * Gets the header's totals, the friend count and the coins, not a page.
          */
-        void showPage(int all, int pageSize);
+        void showHeader(int count, int coins);
 
     }
 

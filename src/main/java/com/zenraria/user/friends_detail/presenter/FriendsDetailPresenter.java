@@ -46,7 +46,7 @@ public class FriendsDetailPresenter extends BasePresenter<FriendsRecordContract.
                         // A missing key gives 0 instead of failing.
                         int count = JsonUtils.getInt(result.getData(), "count", 0);
                         int coins = JsonUtils.getInt(result.getData(), "coins", 0);
-                        view.showPage(count, coins);
+                        view.showHeader(count, coins);
                     }
                 } else {
                     view.showError(result.getMsg());

@@ -79,7 +79,7 @@ public class FriendsDetailActivity extends TabActivity {
     @Subscribe
     public void onReciveHeaderData(EventMessage event) {
         if ("FRIENDS_HEADER".equals(event.type)) {
-            // Expects int[]{count, coins}, in the order posted by FriendsDetailFragment.showPage.
+            // Expects int[]{count, coins}, in the order posted by FriendsDetailFragment.showHeader.
             // Every tab sends it, so the last one to arrive is shown.
             int[] temp = (int[]) event.data;
             countText.setText("" + temp[0]);

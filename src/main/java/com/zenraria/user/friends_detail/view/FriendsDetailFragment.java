@@ -107,7 +107,7 @@ public class FriendsDetailFragment extends BaseFragment implements FriendsRecord
     }
 
     @Override
-    public void showPage(int count, int coins) {
+    public void showHeader(int count, int coins) {
         EventMessage message = new EventMessage();
         message.type = "FRIENDS_HEADER";
         // The order must stay count, then coins, because the activity reads index 0 and 1.
