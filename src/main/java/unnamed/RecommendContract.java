@@ -9,11 +9,11 @@ import com.zenraria.common.network.HttpCallBack;
 public interface RecommendContract {
 
     /**
-     * Gets either a code or an error message.
+     * Gets either the success message or an error message.
      */
     interface RecommendView {
 
-        void showCode(String code);
+        void showSuccess(String msg);
 
         void showError(String msg);
 

@@ -40,7 +40,7 @@ public class CodePresenter extends BasePresenter<RecommendContract.RecommendMode
             public void onResponse(HttpResult response) {
                 if (response.isSuccess()) {
                     // On success, the server message is what the view displays.
-                    view.showCode(response.getMsg());
+                    view.showSuccess(response.getMsg());
                 } else {
                     view.showError(response.getMsg());
                 }

@@ -55,7 +55,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.act_code_tv_next) {
-            // Disabled until the presenter answers. showError re-enables it and showCode finishes
+            // Disabled until the presenter answers. showError re-enables it and showSuccess finishes
             // the screen, so every outcome ends this state.
             nextButton.setEnabled(false);
             layoutManager.showLoading();
@@ -66,7 +66,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showCode(String msg) {
+    public void showSuccess(String msg) {
         ToastUtils.show(msg);
         finish();
     }
