@@ -22,8 +22,7 @@ import unnamed.ResourceUtils;
 public class FriendsDetailAdapter extends BaseQuickAdapter<FriendRecordBean, FriendsDetailAdapter.DetailViewHolder> {
     @Override
     protected void convert(DetailViewHolder helper, FriendRecordBean item) {
-        // The cast requires every holder this adapter receives to be a DetailViewHolder.
-        bindDetail((DetailViewHolder) helper, item);
+        bindDetail(helper, item);
     }
 
     public FriendsDetailAdapter(@Nullable List<FriendRecordBean> data) {

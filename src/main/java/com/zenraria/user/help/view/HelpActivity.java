@@ -46,7 +46,7 @@ public class HelpActivity extends BaseActivity implements HelpContract.HelpView 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Map<String,String> map = new HashMap<>();
-                map.put("id",""+((HelpItem)HelpActivity.this.adapter.getItem(position)).getId());
+                map.put("id",""+HelpActivity.this.adapter.getItem(position).getId());
                 IntentLauncher.start(HelpActivity.this,"red://user/helpDetail",map);
             }
         });

@@ -23,7 +23,7 @@ public class HelpAdapter extends BaseQuickAdapter<HelpItem, HelpAdapter.HelpView
 
     @Override protected void convert(HelpViewHolder helper, HelpItem item) {
 
-        bindItem((HelpViewHolder) helper,(HelpItem) item);
+        bindItem(helper,item);
 
     }
 

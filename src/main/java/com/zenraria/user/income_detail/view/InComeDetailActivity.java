@@ -58,7 +58,7 @@ public class InComeDetailActivity extends BaseActivity implements WithdrawRecord
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                final String order_Id = ((WithdrawRecord)InComeDetailActivity.this.adapter.getItem(position)).getOrder_id();
+                final String order_Id = InComeDetailActivity.this.adapter.getItem(position).getOrder_id();
                 if (TextUtils.isEmpty(order_Id))return;
 
                 DialogBuilder dialogBuilder = new DialogBuilder(InComeDetailActivity.this);

@@ -25,7 +25,7 @@ public class IncomeDetailAdapter extends BaseQuickAdapter<WithdrawRecord, Income
 
     @Override protected void convert(IncomeViewHolder helper, WithdrawRecord item) {
 
-        bindItem((IncomeViewHolder) helper,(WithdrawRecord) item);
+        bindItem(helper,item);
 
     }
 
