@@ -25,7 +25,7 @@ public final class QrCodeEncoder {
      * IllegalArgumentException. A size of 0 is allowed and yields the smallest bitmap that fits
      * the code and its margin.
      */
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<com.google.zxing.EncodeHintType, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
@@ -44,7 +44,7 @@ public final class QrCodeEncoder {
         ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
         int quietZone = 4;
         if (hints != null) {
-            if (hints.containsKey(com.google.zxing.EncodeHintType.ERROR_CORRECTION)) {
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
                 errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
             if (hints.containsKey(EncodeHintType.MARGIN)) {
