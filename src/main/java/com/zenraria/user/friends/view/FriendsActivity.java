@@ -75,9 +75,9 @@ public class FriendsActivity extends BaseActivity implements InviteContract.Invi
     @Override
     protected void preInit() {
         super.preInit();
-        Uri intent = getIntent().getData();
-        if (intent != null) {
-            productId = intent.getQueryParameter("product_id");
+        Uri uri = getIntent().getData();
+        if (uri != null) {
+            productId = uri.getQueryParameter("product_id");
         }
         // This runs when the link has no product_id or an empty one. It falls back to the product
         // meta value, turned into a string.
