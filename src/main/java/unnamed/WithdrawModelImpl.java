@@ -3,11 +3,11 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class WithdrawPresenter extends BaseModel<WithdrawContract2.WithdrawView>
-    implements WithdrawContract2.WithdrawModel {
+public class WithdrawModelImpl extends BaseModel<WithdrawContract.WithdrawPresenter>
+    implements WithdrawContract.WithdrawModel {
     
-    public WithdrawPresenter(WithdrawContract2.WithdrawView view) {
-        super(view);
+    public WithdrawModelImpl(WithdrawContract.WithdrawPresenter presenter) {
+        super(presenter);
     }
     
     @Override
