@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.downloader.Status;
+package com.downloader;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -9,35 +7,35 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The request queue of the downloader, keyed by download id. Started and resumed requests run one at a time on the
- * executor (ot).
+ * executor (Core).
  */
-public class pj {
+public class DownloadRequestQueue {
 
-    private static pj instance;
+    private static DownloadRequestQueue instance;
 
-    final Map<Integer, pq> requests = new ConcurrentHashMap<>();
+    final Map<Integer, DownloadRequest> requests = new ConcurrentHashMap<>();
     private final AtomicInteger lastId = new AtomicInteger();
 
     public static void initialize() {
         getInstance();
     }
 
-    public static synchronized pj getInstance() {
+    public static synchronized DownloadRequestQueue getInstance() {
         if (instance == null) {
-            instance = new pj();
+            instance = new DownloadRequestQueue();
         }
         return instance;
     }
 
-    int add(pq request) {
+    int add(DownloadRequest request) {
         int downloadId = lastId.incrementAndGet();
         requests.put(downloadId, request);
         run(request);
         return downloadId;
     }
 
-    private static void run(final pq request) {
-        ot.executor().execute(new Runnable() {
+    private static void run(final DownloadRequest request) {
+        Core.executor().execute(new Runnable() {
             @Override
             public void run() {
                 request.download();
@@ -46,30 +44,30 @@ public class pj {
     }
 
     public void pause(int downloadId) {
-        pq request = requests.get(downloadId);
+        DownloadRequest request = requests.get(downloadId);
         if (request != null && !request.change(Status.QUEUED, Status.PAUSED)) {
             request.change(Status.RUNNING, Status.PAUSED);
         }
     }
 
     public void resume(int downloadId) {
-        pq request = requests.get(downloadId);
+        DownloadRequest request = requests.get(downloadId);
         if (request != null && request.change(Status.PAUSED, Status.QUEUED)) {
             run(request);
         }
     }
 
     public void cancel(int downloadId) {
-        pq request = requests.remove(downloadId);
+        DownloadRequest request = requests.remove(downloadId);
         if (request != null) {
             request.cancel();
         }
     }
 
     public void cancel(Object tag) {
-        Iterator<pq> it = requests.values().iterator();
+        Iterator<DownloadRequest> it = requests.values().iterator();
         while (it.hasNext()) {
-            pq request = it.next();
+            DownloadRequest request = it.next();
             if (request.tag != null && request.tag.equals(tag)) {
                 request.cancel();
                 it.remove();
@@ -78,14 +76,14 @@ public class pj {
     }
 
     public void cancelAll() {
-        for (pq request : requests.values()) {
+        for (DownloadRequest request : requests.values()) {
             request.cancel();
         }
         requests.clear();
     }
 
     public Status getStatus(int downloadId) {
-        pq request = requests.get(downloadId);
+        DownloadRequest request = requests.get(downloadId);
         return request == null ? Status.UNKNOWN : request.status;
     }
 }

@@ -1,36 +1,33 @@
 package com.downloader;
 
-import unnamed.pg;
-import unnamed.ph;
-
 /**
  * Configuration of the downloader, created through its builder.
  */
-public class h {
+public class PRDownloaderConfig {
 
     /**
-     * a read timeout, b connect timeout, c user agent, d HTTP client and e database flag, as the
+     * The read timeout, connect timeout, user agent, HTTP client and database flag, as the
      * getters below return them.
      */
-    private int a;
-    private int b;
-    private String c;
-    private ph d;
-    private boolean e;
+    private int readTimeout;
+    private int connectTimeout;
+    private String userAgent;
+    private HttpClient httpClient;
+    private boolean databaseEnabled;
 
     /**
      * Private constructor so that instances are created only through the builder.
      *
      * @param builder The builder instance.
      */
-    private h(a builder) {
+    private PRDownloaderConfig(Builder builder) {
         // Takes a snapshot of the builder, so later builder changes do not reach this instance.
-        // The ph object itself is shared, not copied.
-        a = builder.a;
-        b = builder.b;
-        c = builder.c;
-        d = builder.d;
-        e = builder.e;
+        // The HttpClient object itself is shared, not copied.
+        readTimeout = builder.readTimeout;
+        connectTimeout = builder.connectTimeout;
+        userAgent = builder.userAgent;
+        httpClient = builder.httpClient;
+        databaseEnabled = builder.databaseEnabled;
     }
 
     /**
@@ -39,7 +36,7 @@ public class h {
      * @return The read timeout value.
      */
     public int getReadTimeout() {
-        return a;
+        return readTimeout;
     }
 
     /***
@@ -48,7 +45,7 @@ public class h {
      */
     public void setReadTimeout(int readTimeout) {
         // Setters stay usable after build and accept any value without validation.
-        this.a = readTimeout;
+        this.readTimeout = readTimeout;
     }
 
     /**
@@ -57,7 +54,7 @@ public class h {
      * @return the connection timeout value.
      */
     public int getConnectTimeout() {
-        return b;
+        return connectTimeout;
     }
 
     /**
@@ -66,7 +63,7 @@ public class h {
      * @param connectTimeout The connection timeout value.
      */
     public void setConnectTimeout(int connectTimeout) {
-        this.b = connectTimeout;
+        this.connectTimeout = connectTimeout;
     }
 
     /**
@@ -75,7 +72,7 @@ public class h {
      * @return user agent string value.
      */
     public String getUserAgent() {
-        return c;
+        return userAgent;
     }
 
     /**
@@ -84,24 +81,24 @@ public class h {
      * @param userAgent The user agent string value.
      */
     public void setUserAgent(String userAgent) {
-        this.c = userAgent;
+        this.userAgent = userAgent;
     }
 
     /**
      * Method to get the HTTP client instance.
      *
-     * @return The instance of the ph.
+     * @return The instance of the HttpClient.
      */
-    public ph getHttpClient() {
-        return d;
+    public HttpClient getHttpClient() {
+        return httpClient;
     }
 
     /***
      * Method to set the HTTP client instance from outside.
      * @param httpClient The HTTP client instance.
      */
-    public void setHttpClient(ph httpClient) {
-        this.d = httpClient;
+    public void setHttpClient(HttpClient httpClient) {
+        this.httpClient = httpClient;
     }
 
     /**
@@ -110,7 +107,7 @@ public class h {
      * @return whether database support is enabled.
      */
     public boolean isDatabaseEnabled() {
-        return e;
+        return databaseEnabled;
     }
 
     /**
@@ -119,7 +116,7 @@ public class h {
      * @param databaseEnabled the database support flag.
      */
     public void setDatabaseEnabled(boolean databaseEnabled) {
-        this.e = databaseEnabled;
+        this.databaseEnabled = databaseEnabled;
     }
 
     /**
@@ -127,27 +124,27 @@ public class h {
      *
      * @return the new builder.
      */
-    public static a newBuilder() {
-        // Each call gives a fresh builder with fresh defaults, including its own new pg.
-        return new a();
+    public static Builder newBuilder() {
+        // Each call gives a fresh builder with fresh defaults, including its own new DefaultHttpClient.
+        return new Builder();
     }
 
     /**
-     * Builder class which will give you the instance of the {@link h}.
+     * Builder class which will give you the instance of the {@link PRDownloaderConfig}.
      */
-    public static class a {
+    public static class Builder {
 
         /**
          * Both timeouts default to 20_000 unless they are set.
          */
-        int a = 20_000;
-        int b = 20_000;
-        String c = "PRDownloader";
-        ph d = new pg();
+        int readTimeout = 20_000;
+        int connectTimeout = 20_000;
+        String userAgent = "PRDownloader";
+        HttpClient httpClient = new DefaultHttpClient();
         /**
          * Database support is off unless it is enabled explicitly.
          */
-        boolean e = false;
+        boolean databaseEnabled = false;
 
         /**
          * Method to set the read timeout in the builder.
@@ -155,8 +152,8 @@ public class h {
          * @param readTimeout The read timeout that has to be set.
          * @return The current builder object.
          */
-        public a setReadTimeout(int readTimeout) {
-            this.a = readTimeout;
+        public Builder setReadTimeout(int readTimeout) {
+            this.readTimeout = readTimeout;
             return this;
         }
 
@@ -166,8 +163,8 @@ public class h {
          * @param connectTimeout The connection timeout.
          * @return The current builder object.
          */
-        public a setConnectTimeout(int connectTimeout) {
-            this.b = connectTimeout;
+        public Builder setConnectTimeout(int connectTimeout) {
+            this.connectTimeout = connectTimeout;
             return this;
         }
 
@@ -177,8 +174,8 @@ public class h {
          * @param userAgent The user agent string value.
          * @return The current builder object.
          */
-        public a setUserAgent(String userAgent) {
-            this.c = userAgent;
+        public Builder setUserAgent(String userAgent) {
+            this.userAgent = userAgent;
             return this;
         }
 
@@ -188,8 +185,8 @@ public class h {
          * @param httpClient The HTTP client instance.
          * @return The current builder object.
          */
-        public a setHttpClient(ph httpClient) {
-            this.d = httpClient;
+        public Builder setHttpClient(HttpClient httpClient) {
+            this.httpClient = httpClient;
             return this;
         }
 
@@ -199,20 +196,20 @@ public class h {
          * @param databaseEnabled The database support flag.
          * @return The current builder object.
          */
-        public a setDatabaseEnabled(boolean databaseEnabled) {
-            this.e = databaseEnabled;
+        public Builder setDatabaseEnabled(boolean databaseEnabled) {
+            this.databaseEnabled = databaseEnabled;
             return this;
         }
 
         /**
-         * Method to get the configured {@link h} instance.
+         * Method to get the configured {@link PRDownloaderConfig} instance.
          *
-         * @return The instance of the {@link h} class.
+         * @return The instance of the {@link PRDownloaderConfig} class.
          */
-        public h build() {
+        public PRDownloaderConfig build() {
             // The builder stays usable after build(). Configs built from the same builder share
-            // its ph instance unless setHttpClient is called in between.
-            return new h(this);
+            // its HttpClient instance unless setHttpClient is called in between.
+            return new PRDownloaderConfig(this);
         }
     }
 }

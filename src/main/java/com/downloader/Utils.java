@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.downloader.Status;
+package com.downloader;
 
 import java.io.File;
 import java.util.Iterator;
@@ -10,16 +8,16 @@ import java.util.concurrent.TimeUnit;
  * Clean-up of the downloader: drops paused requests whose temporary file was last written more than the given number
  * of days ago, and deletes that file (the file name with ".temp" in the request's folder).
  */
-public class ps {
+public class Utils {
 
     public static void deleteUnwantedModelsAndTempFiles(final int days) {
-        ot.executor().execute(new Runnable() {
+        Core.executor().execute(new Runnable() {
             @Override
             public void run() {
                 long limit = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days);
-                Iterator<pq> it = pj.getInstance().requests.values().iterator();
+                Iterator<DownloadRequest> it = DownloadRequestQueue.getInstance().requests.values().iterator();
                 while (it.hasNext()) {
-                    pq request = it.next();
+                    DownloadRequest request = it.next();
                     File temp = new File(request.dirPath, request.fileName + ".temp");
                     if (request.status == Status.PAUSED && temp.lastModified() < limit) {
                         temp.delete();

@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.downloader.h;
+package com.downloader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,11 +6,11 @@ import java.io.InputStream;
 /**
  * The HTTP client type the downloader's configuration holds.
  */
-public interface ph {
+public interface HttpClient {
 
     /**
      * Opens the url with the configuration's timeouts and user agent and gives the body from byte {@code from} on (a
      * Range request when it is above 0); an answer other than that body throws.
      */
-    InputStream open(String url, long from, h config) throws IOException;
+    InputStream open(String url, long from, PRDownloaderConfig config) throws IOException;
 }

@@ -1,7 +1,4 @@
-package unnamed;
-
-import com.downloader.Status;
-import com.downloader.h;
+package com.downloader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +10,7 @@ import java.io.OutputStream;
  * A download request: the url, the folder and the file name it saves to. The body goes to the file name with ".temp"
  * in the folder, which is renamed to the file name at the end.
  */
-public class pq {
+public class DownloadRequest {
 
     final String url;
     final String dirPath;
@@ -21,13 +18,13 @@ public class pq {
     Object tag;
     volatile Status status = Status.QUEUED;
 
-    public pq(String url, String dirPath, String fileName) {
+    public DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;
     }
 
-    public pq setTag(Object tag) {
+    public DownloadRequest setTag(Object tag) {
         this.tag = tag;
         return this;
     }
@@ -38,7 +35,7 @@ public class pq {
      * @return The download id.
      */
     public int start() {
-        return pj.getInstance().add(this);
+        return DownloadRequestQueue.getInstance().add(this);
     }
 
     synchronized boolean change(Status from, Status to) {
@@ -67,7 +64,7 @@ public class pq {
             return;
         }
         File temp = temp();
-        h config = pi.getInstance().config;
+        PRDownloaderConfig config = ComponentHolder.getInstance().config;
         try (InputStream in = config.getHttpClient().open(url, temp.length(), config);
              OutputStream out = new FileOutputStream(temp, true)) {
             byte[] buffer = new byte[8192];

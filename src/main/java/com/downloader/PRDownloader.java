@@ -2,20 +2,14 @@ package com.downloader;
 
 import android.content.Context;
 
-import unnamed.ot;
-import unnamed.pi;
-import unnamed.pj;
-import unnamed.pq;
-import unnamed.ps;
-
 /**
  * Entry point of the downloader.
  */
-public class g {
+public class PRDownloader {
     /**
      * Not meant to be instantiated; everything goes through the static methods.
      */
-    private g() {
+    private PRDownloader() {
     }
 
     /**
@@ -24,8 +18,8 @@ public class g {
      * @param context The context.
      */
     public static void initialize(Context context) {
-        // Uses the builder defaults, which are listed in h.a.
-        initialize(context, h.newBuilder().build());
+        // Uses the builder defaults, which are listed in PRDownloaderConfig.Builder.
+        initialize(context, PRDownloaderConfig.newBuilder().build());
     }
 
     /**
@@ -34,11 +28,11 @@ public class g {
      * @param context The context.
      * @param config  The configuration for the downloader.
      */
-    public static void initialize(Context context, h config) {
+    public static void initialize(Context context, PRDownloaderConfig config) {
         // Runs both steps on every call, so calling initialize twice repeats them. The
-        // configuration is passed to pi before pj.initialize() runs.
-        pi.getInstance().init(context, config);
-        pj.initialize();
+        // configuration is passed to ComponentHolder before DownloadRequestQueue.initialize() runs.
+        ComponentHolder.getInstance().init(context, config);
+        DownloadRequestQueue.initialize();
     }
 
     /**
@@ -49,10 +43,10 @@ public class g {
      * @param fileName The file name with which file has to be saved.
      * @return The download request.
      */
-    public static pq download(String url, String dirPath, String fileName) {
+    public static DownloadRequest download(String url, String dirPath, String fileName) {
         // A new request object is made for every call, and the three arguments are passed on
         // unchecked.
-        return new pq(url, dirPath, fileName);
+        return new DownloadRequest(url, dirPath, fileName);
     }
 
     /**
@@ -61,7 +55,7 @@ public class g {
      * @param downloadId The download id.
      */
     public static void pause(int downloadId) {
-        pj.getInstance().pause(downloadId);
+        DownloadRequestQueue.getInstance().pause(downloadId);
     }
 
     /**
@@ -70,7 +64,7 @@ public class g {
      * @param downloadId The download id.
      */
     public static void resume(int downloadId) {
-        pj.getInstance().resume(downloadId);
+        DownloadRequestQueue.getInstance().resume(downloadId);
     }
 
     /**
@@ -79,7 +73,7 @@ public class g {
      * @param downloadId The download id.
      */
     public static void cancel(int downloadId) {
-        pj.getInstance().cancel(downloadId);
+        DownloadRequestQueue.getInstance().cancel(downloadId);
     }
 
     /**
@@ -90,14 +84,14 @@ public class g {
     public static void cancel(final Object tag) {
         // An int argument binds to cancel(int). A boxed Integer binds here, because overload
         // resolution tries the no-unboxing match first.
-        pj.getInstance().cancel(tag);
+        DownloadRequestQueue.getInstance().cancel(tag);
     }
 
     /**
      * Cancels all the downloads.
      */
     public static void cancelAll() {
-        pj.getInstance().cancelAll();
+        DownloadRequestQueue.getInstance().cancelAll();
     }
 
     /**
@@ -107,7 +101,7 @@ public class g {
      * @return The status of the download.
      */
     public static Status getStatus(int downloadId) {
-        return pj.getInstance().getStatus(downloadId);
+        return DownloadRequestQueue.getInstance().getStatus(downloadId);
     }
 
     /**
@@ -115,14 +109,14 @@ public class g {
      */
     public static void cleanUp(int days) {
         // days is passed through with no range check.
-        ps.deleteUnwantedModelsAndTempFiles(days);
+        Utils.deleteUnwantedModelsAndTempFiles(days);
     }
 
     /**
      * Shuts down the downloader.
      */
     public static void shutDown() {
-        // Shutdown goes to ot, not to pj like the other operations.
-        ot.shutDown();
+        // Shutdown goes to Core, not to DownloadRequestQueue like the other operations.
+        Core.shutDown();
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.downloader;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 /**
  * The downloader's background executor.
  */
-public class ot {
+public class Core {
 
     private static ExecutorService executor;
 

@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.downloader.h;
+package com.downloader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,10 +8,10 @@ import java.net.URL;
 /**
  * The default HTTP client of the downloader's configuration (on HttpURLConnection).
  */
-public class pg implements ph {
+public class DefaultHttpClient implements HttpClient {
 
     @Override
-    public InputStream open(String url, long from, h config) throws IOException {
+    public InputStream open(String url, long from, PRDownloaderConfig config) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setReadTimeout(config.getReadTimeout());
         connection.setConnectTimeout(config.getConnectTimeout());

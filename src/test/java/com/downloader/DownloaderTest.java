@@ -1,13 +1,10 @@
-package unnamed;
+package com.downloader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.downloader.Status;
-import com.downloader.g;
-import com.downloader.h;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -27,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The downloader through g against a JDK HTTP server on a free port: /small and /big serve bytes and honour Range;
+ * The downloader through PRDownloader against a JDK HTTP server on a free port: /small and /big serve bytes and honour Range;
  * without Range, /big sends its first half and waits for the gate before the rest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +80,10 @@ public class DownloaderTest {
 
     @Test
     public void downloadsTwoFilesAndFailsOnAMissingUrl() throws Exception {
-        g.initialize(RuntimeEnvironment.getApplication(), h.newBuilder().setUserAgent("agent").build());
-        int small = g.download(url("/small"), dir.getPath(), "small.bin").start();
-        int big = g.download(url("/big"), dir.getPath(), "big.bin").start();
-        int missing = g.download(url("/missing"), dir.getPath(), "missing.bin").start();
+        PRDownloader.initialize(RuntimeEnvironment.getApplication(), PRDownloaderConfig.newBuilder().setUserAgent("agent").build());
+        int small = PRDownloader.download(url("/small"), dir.getPath(), "small.bin").start();
+        int big = PRDownloader.download(url("/big"), dir.getPath(), "big.bin").start();
+        int missing = PRDownloader.download(url("/missing"), dir.getPath(), "missing.bin").start();
 
         awaitStatus(small, Status.COMPLETED);
         awaitStatus(big, Status.COMPLETED);
@@ -100,16 +97,16 @@ public class DownloaderTest {
 
     @Test
     public void pausedDownloadResumesByRange() throws Exception {
-        g.initialize(RuntimeEnvironment.getApplication());
+        PRDownloader.initialize(RuntimeEnvironment.getApplication());
         gate = new CountDownLatch(1);
-        int id = g.download(url("/big"), dir.getPath(), "paused.bin").start();
+        int id = PRDownloader.download(url("/big"), dir.getPath(), "paused.bin").start();
         File temp = new File(dir, "paused.bin.temp");
         await(() -> temp.length() == HALF);
 
-        g.pause(id);
-        assertEquals(Status.PAUSED, g.getStatus(id));
+        PRDownloader.pause(id);
+        assertEquals(Status.PAUSED, PRDownloader.getStatus(id));
         gate.countDown();
-        g.resume(id);
+        PRDownloader.resume(id);
         awaitStatus(id, Status.COMPLETED);
         assertArrayEquals(BIG, Files.readAllBytes(new File(dir, "paused.bin").toPath()));
         assertFalse(temp.exists());
@@ -118,26 +115,26 @@ public class DownloaderTest {
 
     @Test
     public void cancelByTagStopsOnlyTheTaggedDownloadAndCleanUpDropsOldPausedOnes() throws Exception {
-        g.initialize(RuntimeEnvironment.getApplication());
+        PRDownloader.initialize(RuntimeEnvironment.getApplication());
         gate = new CountDownLatch(1);
-        int tagged = g.download(url("/big"), dir.getPath(), "tagged.bin").setTag("t").start();
-        int other = g.download(url("/small"), dir.getPath(), "other.bin").start();
-        int old = g.download(url("/small"), dir.getPath(), "old.bin").start();
-        g.pause(old);
+        int tagged = PRDownloader.download(url("/big"), dir.getPath(), "tagged.bin").setTag("t").start();
+        int other = PRDownloader.download(url("/small"), dir.getPath(), "other.bin").start();
+        int old = PRDownloader.download(url("/small"), dir.getPath(), "old.bin").start();
+        PRDownloader.pause(old);
         File oldTemp = new File(dir, "old.bin.temp");
         assertTrue(oldTemp.createNewFile() && oldTemp.setLastModified(System.currentTimeMillis() - 3 * 86_400_000L));
         File temp = new File(dir, "tagged.bin.temp");
         await(() -> temp.length() == HALF);
 
-        g.cancel("t");
-        assertEquals(Status.UNKNOWN, g.getStatus(tagged));
+        PRDownloader.cancel("t");
+        assertEquals(Status.UNKNOWN, PRDownloader.getStatus(tagged));
         assertFalse(temp.exists());
         gate.countDown();
         awaitStatus(other, Status.COMPLETED);
         assertFalse(temp.exists() || new File(dir, "tagged.bin").exists());
-        assertEquals(Status.PAUSED, g.getStatus(old));
+        assertEquals(Status.PAUSED, PRDownloader.getStatus(old));
 
-        g.cleanUp(2);
+        PRDownloader.cleanUp(2);
         awaitStatus(old, Status.UNKNOWN);
         assertFalse(oldTemp.exists());
     }
@@ -147,7 +144,7 @@ public class DownloaderTest {
     }
 
     private static void awaitStatus(int downloadId, Status status) throws InterruptedException {
-        await(() -> g.getStatus(downloadId) == status);
+        await(() -> PRDownloader.getStatus(downloadId) == status);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
