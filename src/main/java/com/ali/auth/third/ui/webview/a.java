@@ -37,12 +37,11 @@ public class a extends WebViewClient {
       String title = view.getContext().getResources().getString(R.string.aliuser_ssl_error_title);
       String message = view.getContext().getResources().getString(R.string.aliuser_ssl_error_info);
       String okButton = view.getContext().getResources().getString(R.string.aliuser_common_ok);
-      final SslError pending = error;
       DialogInterface.OnClickListener oklistener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           handler.proceed();
-          approvedError = pending;
+          approvedError = error;
           d = true;
         }
       };
@@ -86,17 +85,17 @@ public class a extends WebViewClient {
     if (approvedHost == null || !approvedHost.equalsIgnoreCase(currentHost)) {
       return false;
     }
-    SslCertificate a = approved.getCertificate();
-    SslCertificate c = current.getCertificate();
-    if (a == null || c == null || a.getIssuedTo() == null || c.getIssuedTo() == null
-        || a.getIssuedBy() == null || c.getIssuedBy() == null) {
+    SslCertificate approvedCert = approved.getCertificate();
+    SslCertificate currentCert = current.getCertificate();
+    if (approvedCert == null || currentCert == null || approvedCert.getIssuedTo() == null || currentCert.getIssuedTo() == null
+        || approvedCert.getIssuedBy() == null || currentCert.getIssuedBy() == null) {
       return false;
     }
-    return TextUtils.equals(a.getIssuedTo().getDName(), c.getIssuedTo().getDName())
-        && TextUtils.equals(a.getIssuedBy().getDName(), c.getIssuedBy().getDName())
-        && TextUtils.equals(String.valueOf(a.getValidNotBeforeDate()), String.valueOf(c.getValidNotBeforeDate()))
-        && TextUtils.equals(String.valueOf(a.getValidNotAfterDate()), String.valueOf(c.getValidNotAfterDate()))
-        && encoded(a) != null && Arrays.equals(encoded(a), encoded(c));
+    return TextUtils.equals(approvedCert.getIssuedTo().getDName(), currentCert.getIssuedTo().getDName())
+        && TextUtils.equals(approvedCert.getIssuedBy().getDName(), currentCert.getIssuedBy().getDName())
+        && TextUtils.equals(String.valueOf(approvedCert.getValidNotBeforeDate()), String.valueOf(currentCert.getValidNotBeforeDate()))
+        && TextUtils.equals(String.valueOf(approvedCert.getValidNotAfterDate()), String.valueOf(currentCert.getValidNotAfterDate()))
+        && encoded(approvedCert) != null && Arrays.equals(encoded(approvedCert), encoded(currentCert));
   }
 
   // The DER bytes of the certificate itself, as SslCertificate keeps them in its saved state.
