@@ -191,7 +191,7 @@ public class LoanProductUtils {
         AppConfig.changeDomain("https://api.example/gateway/k8s-book-keeping-api/");
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        Observable<LoanPhoneCodeBean> bodyz3 = HttpManager.httpManager().getService(LoanApi2.class).updateLoanJsonInfoPo(requestBody);
+        Observable<LoanPhoneCodeBean> bodyz3 = HttpManager.httpManager().getService(CuoheApi.class).updateLoanJsonInfoPo(requestBody);
         HttpManager.httpManager().commonRequest(bodyz3, new HttpCallback<LoanPhoneCodeBean>() {
             @Override
             public void onResult(LoanPhoneCodeBean body) {

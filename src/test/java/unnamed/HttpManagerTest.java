@@ -65,7 +65,7 @@ public class HttpManagerTest {
     }
 
     private StartConfigBean startConfig() {
-        HttpManager.httpManager().commonRequest(HttpManager.httpManager().getService(LoanApi2.class).getStartConfig(query), collect, "");
+        HttpManager.httpManager().commonRequest(HttpManager.httpManager().getService(CuoheApi.class).getStartConfig(query), collect, "");
         TestBackend.await(() -> answers.contains("complete"));
         return (StartConfigBean) answers.get(0);
     }
@@ -85,7 +85,7 @@ public class HttpManagerTest {
 
     @Test
     public void httpFailureReachesOnErrorThenOnComplete() {
-        HttpManager.httpManager().commonRequest(HttpManager.httpManager().getService(LoanApi2.class).getStartConfig("nowhere", query), collect, "");
+        HttpManager.httpManager().commonRequest(HttpManager.httpManager().getService(CuoheApi.class).getStartConfig("nowhere", query), collect, "");
         TestBackend.await(() -> answers.contains("complete"));
         assertEquals(2, answers.size());
         Throwable cause = ((HttpThrowable) answers.get(0)).getCause();

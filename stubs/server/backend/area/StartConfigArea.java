@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (see Backend), start config of the app shell: GET api/conf/umengcfg (LoanApi2.getStartConfig,
+ * Stand-in backend (see Backend), start config of the app shell: GET api/conf/umengcfg (CuoheApi.getStartConfig,
  * called by SplashActivity). Answers {"code": 1, "result": {typeId, linkUrl, extendParams}} for the template named by
  * -Dbackend.template (default: the data's startTemplate), with that template's entry of the data's "templates";
  * -Dbackend.linkUrl replaces the link page. Both options are read on every request, so a test may set them.

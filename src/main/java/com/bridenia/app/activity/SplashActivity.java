@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import unnamed.AppMetaUtils;
 import unnamed.AppPrefs;
-import unnamed.LoanApi2;
+import unnamed.CuoheApi;
 import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.HttpManager;
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         parames.put("umengChannel",  AppMetaUtils.getMetaDataFromApp(SplashActivity.this, "UMENG_CHANNEL"));
         parames.put("appVersion", String.valueOf(AppMetaUtils.getVersionCode()));
         AppConfig.changeDomain("http://203.0.113.10:8082/");
-        Observable<StartConfigBean> start = HttpManager.httpManager().getService(LoanApi2.class)
+        Observable<StartConfigBean> start = HttpManager.httpManager().getService(CuoheApi.class)
                 .getStartConfig(parames);
         HttpManager.httpManager().commonRequest(start, new HttpCallback<StartConfigBean>() {
             @Override

@@ -1,7 +1,7 @@
 package com.bridenia.shmodulecuohe.bean;
 
 /**
- * Answer of the loan module's posts (LoanApi2): code 1 = ok.
+ * Answer of the loan module's posts (CuoheApi): code 1 = ok.
  */
 public class LoanPhoneCodeBean {
 

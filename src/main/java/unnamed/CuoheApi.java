@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-public interface LoanApi2 {
+public interface CuoheApi {
 
     @POST("api/login/sendPhoneData")
     Observable<LoanPhoneCodeBean> sendPhoneData(@Body RequestBody body);
