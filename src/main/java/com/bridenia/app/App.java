@@ -75,8 +75,7 @@ public class App extends MultiDexApplication {
                 .setConnectTimeout(30)
                 .setMapHeader(mapHeader)
                 .setIsUseLog(true);
-        Proxy proxy = Proxy.NO_PROXY;
-        HttpManager.configureHttp().getOkHttpClientBuilder().proxy(proxy);
+        HttpManager.configureHttp().getOkHttpClientBuilder().proxy(Proxy.NO_PROXY);
     }
 
 }

@@ -140,12 +140,12 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             PermissionUtils.request(this, 200, Manifest.permission.CAMERA);
         }
 
-        surfaceView = (SurfaceView) findViewById(R.id.capture_preview);
-        containerLayout = (RelativeLayout) findViewById(R.id.capture_container);
-        cropLayout = (RelativeLayout) findViewById(R.id.capture_crop_view);
-        scanLine = (ImageView) findViewById(R.id.capture_scan_line);
-        flashlightText = (TextView) findViewById(R.id.btn_open_flashlight);
-        ruleText = (TextView) findViewById(R.id.btn_open_rule);
+        surfaceView = findViewById(R.id.capture_preview);
+        containerLayout = findViewById(R.id.capture_container);
+        cropLayout = findViewById(R.id.capture_crop_view);
+        scanLine = findViewById(R.id.capture_scan_line);
+        flashlightText = findViewById(R.id.btn_open_flashlight);
+        ruleText = findViewById(R.id.btn_open_rule);
 
         hasSurface = false;
         inactivityTimer = new InactivityMonitor(this);
@@ -360,10 +360,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private void openAppSettings() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName (), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings",
                 "com.android.settings.InstalledAppDetails");
@@ -400,10 +400,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         BinaryBitmap bb = new BinaryBitmap(
             new com.google.zxing.common.HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
-        Result result;
         try {
-            result = reader.decode(bb, (Hashtable) hints);
-            return result;
+            return reader.decode(bb, hints);
         } catch (NotFoundException e) {
             e.printStackTrace();
         } catch (ChecksumException e) {

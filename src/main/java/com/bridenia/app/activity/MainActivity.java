@@ -139,8 +139,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        tabLayout = (CommonTabLayout) findViewById(R.id.xyk_layout);
-        viewPager = (ViewPager) findViewById(R.id.xyk_pager);
+        tabLayout = findViewById(R.id.xyk_layout);
+        viewPager = findViewById(R.id.xyk_pager);
     }
 
     private void addFragment(int selected, int unselect, String title, Fragment fragment) {

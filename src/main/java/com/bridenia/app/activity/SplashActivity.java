@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        ImageView img = (ImageView)findViewById(R.id.loan_loading);
+        ImageView img = findViewById(R.id.loan_loading);
         String templetType = AppPrefs.getInstance(SplashActivity.this).getHomeTemplate();
         if (TextUtils.isEmpty(templetType)){
             templetType = AppMetaUtils.getMetaDataFromApp(this, "APP_TEMPLATE_VLAUE");
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
         }else{
             img.setImageResource(R.mipmap.loading_page);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

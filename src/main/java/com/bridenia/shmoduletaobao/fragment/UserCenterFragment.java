@@ -59,8 +59,8 @@ public class UserCenterFragment extends BaseFragment {
         showContent();
         // Must be assigned here, because the QQ row's click handler uses it.
         clipboardManager = (ClipboardManager) getActivity().getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        nameText = (TextView) findView(R.id.loan_name);
-        avatarImage = (ImageView) findView(R.id.loan_img);
+        nameText = findView(R.id.loan_name);
+        avatarImage = findView(R.id.loan_img);
         View loginView = findView(R.id.loan_login);
         loginView.setOnClickListener(new View.OnClickListener() {
             @Override
