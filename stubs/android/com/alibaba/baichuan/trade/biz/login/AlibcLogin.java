@@ -51,13 +51,13 @@ public class AlibcLogin {
                             callback.onFailure(-2, "empty account");
                             return;
                         }
-                        Session s = new Session();
-                        s.nick = nick;
-                        s.openId = UUID.nameUUIDFromBytes(("open:" + nick).getBytes()).toString();
-                        s.userid = Long.toString(Math.abs((long) nick.hashCode()));
-                        s.avatarUrl = "";
-                        session = s;
-                        callback.onSuccess(0, s.openId, s.nick);
+                        Session newSession = new Session();
+                        newSession.nick = nick;
+                        newSession.openId = UUID.nameUUIDFromBytes(("open:" + nick).getBytes()).toString();
+                        newSession.userid = Long.toString(Math.abs((long) nick.hashCode()));
+                        newSession.avatarUrl = "";
+                        session = newSession;
+                        callback.onSuccess(0, newSession.openId, newSession.nick);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
