@@ -23,7 +23,6 @@ public class AesCrypto {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, aes128KeySpec, aes128IvSpec);
         byte[] encText = cipher.doFinal(text);
-        String encodedData = Base64Utils.encode(encText);
-        return encodedData;
+        return Base64Utils.encode(encText);
     }
 }

@@ -12,8 +12,8 @@ public final class BindingClickListener implements android.view.View.OnClickList
         this.index=index;
     }
     @Override
-    public void onClick(android.view.View p0) {
-        callback._internalCallbackOnClick(index, p0);
+    public void onClick(android.view.View view) {
+        callback._internalCallbackOnClick(index, view);
     }
 
     public interface ClickCallback {

@@ -66,8 +66,8 @@ public class LoanBindingAdapters {
     }
 
     @BindingAdapter(value = {"loan_text_state", "loan_text_pos"}, requireAll = true)
-    public static void setLoanProgressText(TextView statusTextView, int statependingIntent, int pos) {
-        statusTextView.setTextColor(Color.parseColor(statependingIntent >= pos ? "#ff2346" : "#999999"));
+    public static void setLoanProgressText(TextView statusTextView, int state, int pos) {
+        statusTextView.setTextColor(Color.parseColor(state >= pos ? "#ff2346" : "#999999"));
     }
 
 

@@ -46,7 +46,7 @@ public class LoanItemHelper {
             itemVm.loanTerm.set(bean.getMinimumLoanTerm() + "~" + bean.getMaximumLoanTerm() + bean.getTermUnit());
             // Only the first label is shown. A null or empty label list leaves loanLable unset.
             try {
-                itemVm.loanLable.set(((LoanItemBean.ResultBean.ProductLabelInfoVoListBean)bean.getProductLabelInfoVoList().get(0)).getLabelName());
+                itemVm.loanLable.set(bean.getProductLabelInfoVoList().get(0).getLabelName());
             }catch (Exception e){
 
             }

@@ -37,10 +37,10 @@ public class LoanListFragment extends BaseFragment
                 viewModel.getDownList();
             }
             @Override
-            public void onPullDistance(int i) {
+            public void onPullDistance(int distance) {
             }
             @Override
-            public void onPullEnable(boolean b) {
+            public void onPullEnable(boolean enable) {
             }
         });
         // Stops the pull spinner on any emission, success or not.

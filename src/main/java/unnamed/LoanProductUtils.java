@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 
@@ -59,8 +60,7 @@ public class LoanProductUtils {
         }
 
         Gson gson = new Gson();
-        LoanProjectBean dataBeans = gson.fromJson(builder + "", LoanProjectBean.class);
-        return dataBeans;
+        return gson.fromJson(builder + "", LoanProjectBean.class);
     }
 
 
@@ -127,7 +127,7 @@ public class LoanProductUtils {
     /**
      * 获取投资状态
      */
-    public static int getStatusByProductName(String addr) {
+    public static int getStatusByProductName(String productName) {
         if (TouristUtils.isTourist()) {
             return -1;
         }
@@ -143,7 +143,7 @@ public class LoanProductUtils {
         } else {
             for (int i = 0; i < fromJson.getLoanArray().size(); i++) {
                 LoanUserBean.LoanArrayBean loanArrayBean = fromJson.getLoanArray().get(i);
-                if (TextUtils.equals(loanArrayBean.getProductName(), addr)) {
+                if (TextUtils.equals(loanArrayBean.getProductName(), productName)) {
                     updateJson(loanArrayBean);
                     status = loanArrayBean.getStatus();
                     break;
@@ -157,14 +157,14 @@ public class LoanProductUtils {
     private static void updateJson(LoanUserBean.LoanArrayBean loanArrayBean) {
         long orderTime = loanArrayBean.getOrderTime();
         int status = loanArrayBean.getStatus();
-        long currentTimeMillis = System.currentTimeMillis() - orderTime;
+        long elapsedMillis = System.currentTimeMillis() - orderTime;
         if (status == 0) {//申请中状态
-            if (currentTimeMillis / 1000 >= 2 * 60) {//两分钟后变成第二种状态
+            if (elapsedMillis / 1000 >= 2 * 60) {//两分钟后变成第二种状态
                 loanArrayBean.setStatus(1);
                 commitJson(loanArrayBean);
             }
         } else if (status == 1) {//受理中状态
-            if (currentTimeMillis / 1000 >= 48 * 60 * 60) {//两天后变成第三种状态
+            if (elapsedMillis / 1000 >= 48 * 60 * 60) {//两天后变成第三种状态
                 loanArrayBean.setStatus(4);
                 commitJson(loanArrayBean);
             }
@@ -191,8 +191,8 @@ public class LoanProductUtils {
         AppConfig.changeDomain("https://api.example/gateway/k8s-book-keeping-api/");
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        Observable<LoanPhoneCodeBean> bodyz3 = HttpManager.httpManager().getService(CuoheApi.class).updateLoanJsonInfoPo(requestBody);
-        HttpManager.httpManager().commonRequest(bodyz3, new HttpCallback<LoanPhoneCodeBean>() {
+        Observable<LoanPhoneCodeBean> update = HttpManager.httpManager().getService(CuoheApi.class).updateLoanJsonInfoPo(requestBody);
+        HttpManager.httpManager().commonRequest(update, new HttpCallback<LoanPhoneCodeBean>() {
             @Override
             public void onResult(LoanPhoneCodeBean body) {
                 if (body.getCode() == 1) {
@@ -215,14 +215,14 @@ public class LoanProductUtils {
     /**
      * 根据产品名获取bean
      */
-    public static LoanUserBean.LoanArrayBean getLoanArrayBeanByProductName(String addr) {
+    public static LoanUserBean.LoanArrayBean getLoanArrayBeanByProductName(String productName) {
         String loanJson = DiskCache.getInstance().getString("user_id_json");
         Gson gson = new Gson();
-        LoanUserBean fromJson2 = gson.fromJson(loanJson, LoanUserBean.class);
+        LoanUserBean fromJson = gson.fromJson(loanJson, LoanUserBean.class);
         LoanUserBean.LoanArrayBean bean = null;
-        for (int i = 0; fromJson2 != null && fromJson2.getLoanArray() != null && i < fromJson2.getLoanArray().size(); i++) {
-            bean = fromJson2.getLoanArray().get(i);
-            if (TextUtils.equals(bean.getProductName(), addr)) {
+        for (int i = 0; fromJson != null && fromJson.getLoanArray() != null && i < fromJson.getLoanArray().size(); i++) {
+            bean = fromJson.getLoanArray().get(i);
+            if (TextUtils.equals(bean.getProductName(), productName)) {
                 return bean;
             }
         }
@@ -230,7 +230,7 @@ public class LoanProductUtils {
     }
 
 
-    @RequiresApi(16)
+    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
     public static void setNotify(final Context context, Class cls, Service service) {
     }
 

@@ -42,11 +42,11 @@ public class MxdListFragment extends BaseFragment
             }
 
             @Override
-            public void onPullDistance(int i) {
+            public void onPullDistance(int distance) {
             }
 
             @Override
-            public void onPullEnable(boolean b) {
+            public void onPullEnable(boolean enable) {
             }
         });
         // Registered before the first load starts, so that load's completion is observed.
