@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import unnamed.AppMetaUtils;
 import unnamed.AppPrefs;
-import unnamed.LoanApi2;
+import unnamed.CuoheApi;
 import unnamed.AppConfig;
 import unnamed.HttpCallback;
 import unnamed.HttpManager;
@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        ImageView img = (ImageView)findViewById(R.id.loan_loading);
+        ImageView img = findViewById(R.id.loan_loading);
         String templetType = AppPrefs.getInstance(SplashActivity.this).getHomeTemplate();
         if (TextUtils.isEmpty(templetType)){
             templetType = AppMetaUtils.getMetaDataFromApp(this, "APP_TEMPLATE_VLAUE");
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
         }else{
             img.setImageResource(R.mipmap.loading_page);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         parames.put("umengChannel",  AppMetaUtils.getMetaDataFromApp(SplashActivity.this, "UMENG_CHANNEL"));
         parames.put("appVersion", String.valueOf(AppMetaUtils.getVersionCode()));
         AppConfig.changeDomain("http://203.0.113.10:8082/");
-        Observable<StartConfigBean> start = HttpManager.httpManager().getService(LoanApi2.class)
+        Observable<StartConfigBean> start = HttpManager.httpManager().getService(CuoheApi.class)
                 .getStartConfig(parames);
         HttpManager.httpManager().commonRequest(start, new HttpCallback<StartConfigBean>() {
             @Override
