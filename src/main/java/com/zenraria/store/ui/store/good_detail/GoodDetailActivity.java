@@ -59,7 +59,7 @@ import unnamed.ResourceUtils;
  * then similar goods (showGoods), then the user's status (showStatus).
  */
 public class GoodDetailActivity extends BaseActivity implements View.OnClickListener,
-        GradationNestedScrollView.ScrollViewListener, GoodDetailContract.View2 {
+        GradationNestedScrollView.ScrollViewListener, GoodDetailContract.View {
     private ImageView videoCover;
     private FrameLayout webContainer;
     private TextView discountPriceText, originalPriceText, coinsText, titleText;
@@ -145,7 +145,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         // 上传事件
         EventReporter.sendEvent("商品详情");
         // 新建presenter
-        presenter = new GoodDetailPresenter2(this);
+        presenter = new GoodDetailPresenter(this);
         detailImageAdapter = BannerView.create(this).scaleXy(1);
         couponApi = CoinsApi.newInstance();
         detailImages = new ArrayList<>();

@@ -20,7 +20,7 @@ public interface GoodDetailContract {
         /**
          * 更新状态
          */
-        void updateStatus(int type, int value, String key);
+        void updateStatus(int type, int value, String good);
         /**
          * 获取状态(是否收藏, 是否已领后买)
          */
@@ -37,7 +37,7 @@ public interface GoodDetailContract {
     /**
      * Callbacks the presenter uses to report results and errors back to the screen.
      */
-    interface View2 {
+    interface View {
         /**
          * 状态更新完成
          */
@@ -72,7 +72,7 @@ public interface GoodDetailContract {
     }
 
     interface Model {
-        void requestUpdate(int type, int value, String itemId, HttpCallBack callBack);
+        void requestUpdate(int type, int value, String good, HttpCallBack callBack);
 
         /**
          * itemId is a long here, while requestGoods takes a String.

@@ -13,11 +13,11 @@ import java.util.List;
 import unnamed.BasePresenter;
 
 /**
- * Presenter for the goods detail screen. Every reply is passed back to the attached View2,
+ * Presenter for the goods detail screen. Every reply is passed back to the attached View,
  * including failures.
  */
-public class GoodDetailPresenter2 extends BasePresenter<GoodDetailContract.Model, GoodDetailContract.View2> implements GoodDetailContract.Presenter {
-    GoodDetailPresenter2(GoodDetailContract.View2 view) {
+public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.Model, GoodDetailContract.View> implements GoodDetailContract.Presenter {
+    GoodDetailPresenter(GoodDetailContract.View view) {
         super(view);
         // The model is built against this presenter, so it is usable from construction until
         // detach().
