@@ -84,10 +84,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     private TextView couponText;
     private GoodDetailContract.Presenter presenter;
     /**
-     * Set from showStatus. It means the coupon was already claimed, not that the item is in the
-     * user's collection.
+     * Set from showStatus: the coupon was already claimed.
      */
-    private boolean collected = false;
+    private boolean couponClaimed = false;
     private CoinsApi couponApi;
     /**
      * -1 until the random delay has passed, 0 while the scroll reward can fire, and 1 once it has
@@ -339,7 +338,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             startActivity(intent);
             return;
         }
-        if (!collected) {
+        if (!couponClaimed) {
             couponApi.requestCoins(3, itemId + "");
         }
         Map<String, String> param = new HashMap<>();
@@ -470,7 +469,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showStatus(boolean isCollected, boolean hasCouponClaimed) {
-        collected = hasCouponClaimed;
+        couponClaimed = hasCouponClaimed;
         if (!isCollected) {
             collectionIcon.setSelected(false);
             collectionText.setSelected(false);
