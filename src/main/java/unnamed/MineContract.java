@@ -8,8 +8,8 @@ import com.zenraria.store.bean.UserInfoBean;
  */
 public interface MineContract {
 
-    interface View2 {
-        void showUserInfo(UserInfoBean b);
+    interface View {
+        void showUserInfo(UserInfoBean userInfo);
     }
 
     interface Presenter {

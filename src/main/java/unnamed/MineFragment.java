@@ -43,7 +43,7 @@ import java.util.Map;
  * toolbar colour fades in as the page scrolls.
  */
 public class MineFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener, View.OnClickListener,
-        GradationNestedScrollView.ScrollViewListener, MineContract.View2 {
+        GradationNestedScrollView.ScrollViewListener, MineContract.View {
     private Toolbar toolbar;
     private CircleImageView avatarView;
     private TextView nameText;
@@ -335,9 +335,9 @@ public class MineFragment extends BaseFragment implements Toolbar.OnMenuItemClic
     }
 
     @Override
-    public void showUserInfo(UserInfoBean b) {
+    public void showUserInfo(UserInfoBean info) {
         // Stored first, so the sign-in tap can read the latest state.
-        userInfo = b;
+        userInfo = info;
         nameText.setText(userInfo.getName());
         ImageLoader.getInstance().loadImage(avatarView, userInfo.getPhoto(), R.drawable.icon_user_default);
         // Concatenating with "" passes text. setText(int) would treat the number as a resource id.

@@ -13,9 +13,9 @@ import unnamed.UserInfoModel;
 /**
  * 用户信息
  */
-public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View2> implements MineContract.Presenter{
+public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View> implements MineContract.Presenter{
 
-    public MinePresenter(MineContract.View2 view) {
+    public MinePresenter(MineContract.View view) {
         super(view);
         model = new UserInfoModel(this);
     }
