@@ -25,7 +25,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.SearchHistoryContract;
-import unnamed.SearchPresenterImpl2;
+import unnamed.SearchHistoryPresenterImpl;
 
 /**
  * 搜索输入界面
@@ -57,7 +57,7 @@ public class SearchInputActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void preInit() {
-        presenter = new SearchPresenterImpl2(this);
+        presenter = new SearchHistoryPresenterImpl(this);
         // The adapter starts empty. initData fills it from the presenter's history.
         adapter = new SearchHistoryAdapter(null);
     }

@@ -12,9 +12,9 @@ import java.util.List;
  * 搜索历史补全view的p层。
  */
 
-public class SearchPresenterImpl2 extends BasePresenter<SearchHistoryContract.SearchHistoryModel, SearchHistoryContract.SearchHistoryView> implements SearchHistoryContract.SearchHistoryPresenter {
+public class SearchHistoryPresenterImpl extends BasePresenter<SearchHistoryContract.SearchHistoryModel, SearchHistoryContract.SearchHistoryView> implements SearchHistoryContract.SearchHistoryPresenter {
 
-    public SearchPresenterImpl2(SearchHistoryContract.SearchHistoryView view) {
+    public SearchHistoryPresenterImpl(SearchHistoryContract.SearchHistoryView view) {
         super(view);
         model = new SearchHistoryModelImpl(this);
     }
