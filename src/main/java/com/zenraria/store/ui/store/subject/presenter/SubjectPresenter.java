@@ -11,17 +11,17 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.BasePresenter;
-import unnamed.SubjectContract2;
-import unnamed.SubjectModelImpl;
+import unnamed.SubjectGoodsContract;
+import unnamed.SubjectGoodsModelImpl;
 
 /**
  * Loads the goods of one subject and passes them, or an error message, to the view.
  */
-public class SubjectPresenter extends BasePresenter<SubjectContract2.SubjectModel, SubjectContract2.SubjectView> implements SubjectContract2.SubjectPresenter {
+public class SubjectPresenter extends BasePresenter<SubjectGoodsContract.SubjectGoodsModel, SubjectGoodsContract.SubjectGoodsView> implements SubjectGoodsContract.SubjectGoodsPresenter {
 
-    public SubjectPresenter(SubjectContract2.SubjectView view) {
+    public SubjectPresenter(SubjectGoodsContract.SubjectGoodsView view) {
         super(view);
-        model = new SubjectModelImpl(this);
+        model = new SubjectGoodsModelImpl(this);
     }
 
     @Override

@@ -20,15 +20,15 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.DiskCache;
 import unnamed.GoodsAdapter;
-import unnamed.SubjectContract2;
+import unnamed.SubjectGoodsContract;
 
 /**
  * Shows the goods of one subject in a two-column grid, seeded from the disk cache so the list is
  * not empty while the network load runs.
  */
-public class SubjectActivity extends BaseActivity implements SubjectContract2.SubjectView {
+public class SubjectActivity extends BaseActivity implements SubjectGoodsContract.SubjectGoodsView {
     private GoodsAdapter adapter;
-    private SubjectContract2.SubjectPresenter presenter;
+    private SubjectGoodsContract.SubjectGoodsPresenter presenter;
     private int subjectId;
     private List<GoodsBean> goodsList;
     RecyclerView  goodsRecyclerView;

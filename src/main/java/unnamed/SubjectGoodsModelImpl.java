@@ -3,9 +3,9 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class SubjectModelImpl extends ValueHolder<SubjectContract2.SubjectPresenter> implements SubjectContract2.SubjectModel {
+public class SubjectGoodsModelImpl extends ValueHolder<SubjectGoodsContract.SubjectGoodsPresenter> implements SubjectGoodsContract.SubjectGoodsModel {
 
-    public SubjectModelImpl(SubjectContract2.SubjectPresenter value) {
+    public SubjectGoodsModelImpl(SubjectGoodsContract.SubjectGoodsPresenter value) {
         super(value);
     }
 

@@ -9,12 +9,12 @@ import java.util.List;
  * 专题商品
  */
 
-public interface SubjectContract2 {
+public interface SubjectGoodsContract {
 
     /**
      * showItems gets the goods of one subject. showError gets a message only.
      */
-    interface SubjectView {
+    interface SubjectGoodsView {
 
         void showItems(List<GoodsBean> result);
 
@@ -23,14 +23,14 @@ public interface SubjectContract2 {
     }
 
 
-    interface SubjectModel {
+    interface SubjectGoodsModel {
 
         void querySubject(int id, HttpCallBack callBack);
 
     }
 
 
-    interface SubjectPresenter {
+    interface SubjectGoodsPresenter {
 
         void load(int id);
 
