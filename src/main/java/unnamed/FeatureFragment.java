@@ -32,7 +32,7 @@ import java.util.List;
 public class FeatureFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener, GoodsListApi.ListCallback,
-        BaseQuickAdapter.RequestLoadMoreListener, SubjectContract.SubjectCallback {
+        BaseQuickAdapter.RequestLoadMoreListener, SubjectContract.SubjectView {
 
     private RecyclerView mainRecycler;
     private SwipeRefreshLayout refreshLayout;
@@ -60,7 +60,7 @@ public class FeatureFragment extends BaseFragment implements
     private String hotName = ResourceUtils.getStr(R.string.jinrirexiao);
     private String hotSort = "9";
     private String recommendSort = "0";
-    private SubjectContract.SubjectView presenter;
+    private SubjectContract.SubjectPresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -206,7 +206,7 @@ public class FeatureFragment extends BaseFragment implements
     private void loadData() {
         page = 1;
         loadingCount = 4;
-        presenter.hideProgress();
+        presenter.loadSubjects();
         loadThemes();
         loadHotGoods();
         loadRecommendGoods();
@@ -392,7 +392,7 @@ public class FeatureFragment extends BaseFragment implements
         // Unregisters and cancels the list requests before super, so late callbacks reach no
         // destroyed views.
         if (presenter != null) {
-            presenter.showProgress();
+            presenter.detach();
             presenter = null;
         }
         EventBusHelper.unregister(this);

@@ -5,23 +5,23 @@ import com.zenraria.common.network.HttpCallBack;
 import java.util.List;
 
 /**
- * Groups the subject presenter, callback and view interfaces.
+ * Groups the subject model, view and presenter interfaces.
  */
 public interface SubjectContract {
 
-    interface SubjectPresenter {
+    interface SubjectModel {
         void fetchSubjects(HttpCallBack httpCallBack);
     }
 
-    interface SubjectCallback {
+    interface SubjectView {
         void onError(String msg);
 
         void onSubjectsLoaded(List<BannerItem> list);
     }
 
-    interface SubjectView {
-        void showProgress();
+    interface SubjectPresenter {
+        void detach();
 
-        void hideProgress();
+        void loadSubjects();
     }
 }

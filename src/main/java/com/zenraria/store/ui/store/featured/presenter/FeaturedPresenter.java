@@ -12,18 +12,18 @@ import java.util.List;
 import unnamed.BannerItem;
 import unnamed.BasePresenter;
 import unnamed.SubjectContract;
-import unnamed.SubjectPresenterImpl;
+import unnamed.SubjectModelImpl;
 
-public class FeaturedPresenter extends BasePresenter<SubjectContract.SubjectPresenter, SubjectContract.SubjectCallback>
-        implements SubjectContract.SubjectView {
+public class FeaturedPresenter extends BasePresenter<SubjectContract.SubjectModel, SubjectContract.SubjectView>
+        implements SubjectContract.SubjectPresenter {
 
-    public FeaturedPresenter(SubjectContract.SubjectCallback view) {
+    public FeaturedPresenter(SubjectContract.SubjectView view) {
         super(view);
-        this.model = new SubjectPresenterImpl(this);
+        this.model = new SubjectModelImpl(this);
     }
 
     @Override
-    public void hideProgress() {
+    public void loadSubjects() {
         // Fetches subjects and turns each theme into a banner item.
         model.fetchSubjects(new HttpCallBack() {
             @Override
@@ -56,8 +56,8 @@ public class FeaturedPresenter extends BasePresenter<SubjectContract.SubjectPres
     }
 
     @Override
-    public void showProgress() {
-        // Cancels outstanding fetches and drops the model. hideProgress must not run after this.
+    public void detach() {
+        // Cancels outstanding fetches and drops the model. loadSubjects must not run after this.
         HttpRequest.cancel(model);
         model = null;
     }

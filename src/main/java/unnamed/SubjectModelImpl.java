@@ -3,15 +3,15 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class SubjectPresenterImpl extends ValueHolder<SubjectContract.SubjectView> implements SubjectContract.SubjectPresenter {
+public class SubjectModelImpl extends ValueHolder<SubjectContract.SubjectPresenter> implements SubjectContract.SubjectModel {
 
-    public SubjectPresenterImpl(SubjectContract.SubjectView subjectView) {
-        super(subjectView);
+    public SubjectModelImpl(SubjectContract.SubjectPresenter presenter) {
+        super(presenter);
     }
 
     @Override
     public void fetchSubjects(HttpCallBack httpCallBack) {
-        // Posts with no parameters and tags the request with this presenter instance.
+        // Posts with no parameters and tags the request with this model instance.
         HttpRequest.url("https://api.shop.example/v4.0/hdk/subject")
                 .tag(this).post(httpCallBack);
     }
