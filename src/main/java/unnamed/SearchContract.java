@@ -6,24 +6,24 @@ import com.zenraria.store.bean.GoodsBean;
 import java.util.List;
 
 /**
- * Groups the search presenter, result callback and view interfaces so the pieces depend only on
+ * Groups the search model, view and presenter interfaces so the pieces depend only on
  * this contract.
  */
 public interface SearchContract {
 
-    interface SearchPresenter {
+    interface SearchModel {
         void searchGoods(String key, int cid, int currPage, int pageSize, int sort, HttpCallBack httpCallBack);
     }
 
-    interface SearchResultCallback {
+    interface SearchView {
         void onError(String msg);
 
         void onGoodsLoaded(List<GoodsBean> list);
     }
 
-    interface SearchView {
-        void showSearchResult(String str, int selectedCid, int currPage, int pageSize, int sort);
+    interface SearchPresenter {
+        void search(String keyword, int selectedCid, int currPage, int pageSize, int sort);
 
-        void hideSearch();
+        void detach();
     }
 }

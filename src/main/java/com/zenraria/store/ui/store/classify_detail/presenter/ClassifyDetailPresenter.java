@@ -12,17 +12,17 @@ import java.util.List;
 import unnamed.BasePresenter;
 import unnamed.ResourceUtils;
 import unnamed.SearchContract;
-import unnamed.SearchPresenterImpl;
+import unnamed.SearchModelImpl;
 
-public class ClassifyDetailPresenter extends BasePresenter<SearchContract.SearchPresenter, SearchContract.SearchResultCallback>
-                                    implements SearchContract.SearchView {
-    public ClassifyDetailPresenter(SearchContract.SearchResultCallback view) {
+public class ClassifyDetailPresenter extends BasePresenter<SearchContract.SearchModel, SearchContract.SearchView>
+                                    implements SearchContract.SearchPresenter {
+    public ClassifyDetailPresenter(SearchContract.SearchView view) {
         super(view);
-        this.model = new SearchPresenterImpl(this);
+        this.model = new SearchModelImpl(this);
     }
 
     @Override
-    public void showSearchResult(String keyword, int cid, int page, int pageSize, int sort) {
+    public void search(String keyword, int cid, int page, int pageSize, int sort) {
         model.searchGoods(keyword, cid, page, pageSize, sort, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult response) {
@@ -47,8 +47,8 @@ public class ClassifyDetailPresenter extends BasePresenter<SearchContract.Search
     }
 
     @Override
-    public void hideSearch() {
-        // Cancels in-flight searches for this model, then drops it. showSearchResult must not be
+    public void detach() {
+        // Cancels in-flight searches for this model, then drops it. search must not be
         // called after this, because model is null.
         HttpRequest.cancel(model);
         model = null;

@@ -27,14 +27,14 @@ import unnamed.GoodsAdapter;
 import unnamed.SearchContract;
 
 public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener
-        , View.OnClickListener, BaseQuickAdapter.OnLoadMoreListener, SearchContract.SearchResultCallback {
+        , View.OnClickListener, BaseQuickAdapter.OnLoadMoreListener, SearchContract.SearchView {
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
     private TextView topButton;
     private FliterView filterView;
     private GoodsAdapter goodsAdapter;
-    private SearchContract.SearchView presenter;
+    private SearchContract.SearchPresenter presenter;
     /**
      * Order codes handed to the filter view. The selected one comes back as sortType.
      */
@@ -132,7 +132,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
                 // page is reset so onGoodsLoaded replaces the list instead of appending under the
                 // new sort.
                 page = 1;
-                presenter.showSearchResult(keyword, categoryId, page, pageSize, sortType);
+                presenter.search(keyword, categoryId, page, pageSize, sortType);
                 // Load-more is switched off while the first page reloads.
                 goodsAdapter.setEnableLoadMore(false);
             }
@@ -147,7 +147,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
     //首次请求数据
     @Override
     protected void initData() {
-        presenter.showSearchResult(keyword, categoryId, page, pageSize, sortType);
+        presenter.search(keyword, categoryId, page, pageSize, sortType);
     }
 
     //下拉刷新
@@ -155,7 +155,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRefresh() {
         // Resetting to page 1 makes the response replace the current data.
         page = 1;
-        presenter.showSearchResult(keyword, categoryId, page, pageSize, sortType);
+        presenter.search(keyword, categoryId, page, pageSize, sortType);
         goodsAdapter.setEnableLoadMore(false);
     }
 
@@ -163,7 +163,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
     public void onLoadMoreRequested() {
         //加载更多
         page++;
-        presenter.showSearchResult(keyword, categoryId, page, pageSize, sortType);
+        presenter.search(keyword, categoryId, page, pageSize, sortType);
         // Pull-to-refresh is disabled during load-more, so a refresh cannot reset page
         // mid-request; onGoodsLoaded and onError turn it back on.
         refreshLayout.setEnabled(false);//禁止加载更多数据时进行下拉刷新
@@ -231,7 +231,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
         super.onRetry();
         refreshLayout.setRefreshing(true);
         // Retry repeats the request for the current page, not page 1.
-        presenter.showSearchResult(keyword, categoryId, page, pageSize, sortType);
+        presenter.search(keyword, categoryId, page, pageSize, sortType);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class GoodsGridFragment extends BaseFragment implements SwipeRefreshLayou
         // The presenter cancels its requests and is released once. The null check keeps a second
         // call from failing.
         if (presenter != null) {
-            presenter.hideSearch();
+            presenter.detach();
             presenter = null;
         }
         super.onDestroy();

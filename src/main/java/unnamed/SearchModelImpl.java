@@ -8,10 +8,10 @@ import com.zenraria.common.network.HttpRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SearchPresenterImpl extends ValueHolder<SearchContract.SearchView> implements
-        SearchContract.SearchPresenter {
+public class SearchModelImpl extends ValueHolder<SearchContract.SearchPresenter> implements
+        SearchContract.SearchModel {
 
-    public SearchPresenterImpl(SearchContract.SearchView holder) {
+    public SearchModelImpl(SearchContract.SearchPresenter holder) {
         super(holder);
     }
 
@@ -27,7 +27,7 @@ public class SearchPresenterImpl extends ValueHolder<SearchContract.SearchView> 
             map.put("keyword", key);
         }
         map.put("sort", "" + sort);
-        // Tagged with this presenter instance so its requests can be found by that tag.
+        // Tagged with this model instance so its requests can be found by that tag.
         HttpRequest.url("https://api.shop.example/v4.0/hdk/getKeywordItems")
                 .params(map)
                 .tag(this)
