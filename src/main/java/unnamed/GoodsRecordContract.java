@@ -13,16 +13,16 @@ public interface GoodsRecordContract {
 
     interface GoodsRecordView {
 
-        void showLoading();
+        void onRecordUpdated();
 
-        void hideLoading();
+        void onRecordUpdateFailed();
 
         void showRecords(List<GoodDetailBean> result);
 
         /**
-         * Gets a page number, not an error code.
+         * Gets the failure code, or 0 when a record could not be rebuilt.
          */
-        void showError(int currPage);
+        void showError(int code);
 
     }
 
@@ -35,9 +35,9 @@ public interface GoodsRecordContract {
         void queryByType(int type, int currPage, int pageSize, HttpCallBack callBack);
 
         /**
-         * Takes no page size, and its currPage is sent differently from queryByType.
+         * Takes no page size, and sends a status and the good's JSON instead of a page.
          */
-        void queryByGood(int type, int currPage, String keyword, HttpCallBack callBack);
+        void updateRecord(int type, int status, String good, HttpCallBack callBack);
     }
 
 
@@ -45,7 +45,7 @@ public interface GoodsRecordContract {
 
         void load(int type, int currPage, int pageSize);
 
-        void search(int type, int currPage, String keyword);
+        void updateRecord(int type, int status, String good);
 
         void detach();
 

@@ -18,12 +18,12 @@ public class GoodsRecordModelImpl extends ValueHolder<GoodsRecordContract.GoodsR
                 .tag(this).post(callBack);
     }
 
-    public void queryByGood(int type, int currPage, String keyword, HttpCallBack callBack) {
-        // Different endpoint: currPage is posted as "status", the keyword as "good", and no page
-        // size is sent.
+    public void updateRecord(int type, int status, String good, HttpCallBack callBack) {
+        // Different endpoint: the status and the good's JSON are posted, and no page size is
+        // sent.
         HttpRequest.url("https://www.shopapp.example/v4.0/store/goodsRecord").params("type", "" + type)
-                .params("status", "" + currPage)
-                .params("good", keyword)
+                .params("status", "" + status)
+                .params("good", good)
                 .tag(this).post(callBack);
     }
 

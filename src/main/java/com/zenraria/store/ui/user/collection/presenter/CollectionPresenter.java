@@ -19,7 +19,7 @@ import unnamed.GoodsRecordModelImpl;
 
 /**
  * Loads pages of collection or history records, and sends removal requests whose outcome is
- * reported through showLoading or hideLoading.
+ * reported through onRecordUpdated or onRecordUpdateFailed.
  */
 public class CollectionPresenter extends BasePresenter<GoodsRecordContract.GoodsRecordModel, GoodsRecordContract.GoodsRecordView>
         implements GoodsRecordContract.GoodsRecordPresenter {
@@ -67,23 +67,23 @@ public class CollectionPresenter extends BasePresenter<GoodsRecordContract.Goods
     }
 
     @Override
-    public void search(int type, int page, String key) {
-        model.queryByGood(type, page, key, new HttpCallBack() {
+    public void updateRecord(int type, int status, String good) {
+        model.updateRecord(type, status, good, new HttpCallBack() {
             @Override
             public void onResponse(HttpResult result) {
-                // Success is reported through showLoading, which removes the pending row in the
-                // view. Any other outcome goes through hideLoading.
+                // Success is reported through onRecordUpdated, which removes the pending row in
+                // the view. Any other outcome goes through onRecordUpdateFailed.
                 if (result.isSuccess()) {
-                    view.showLoading();
+                    view.onRecordUpdated();
                     return;
                 }
-                view.hideLoading();
+                view.onRecordUpdateFailed();
             }
 
 
             @Override
             public void onFailure(int code) {
-                view.hideLoading();
+                view.onRecordUpdateFailed();
             }
         });
     }
@@ -91,7 +91,7 @@ public class CollectionPresenter extends BasePresenter<GoodsRecordContract.Goods
     @Override
     public void detach() {
         // Pending requests tagged with the model are cancelled. Because model is null afterwards,
-        // load and search must not run after detach.
+        // load and updateRecord must not run after detach.
         HttpRequest.cancel(model);
         model = null;
     }

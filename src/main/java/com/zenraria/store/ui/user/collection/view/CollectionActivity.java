@@ -133,13 +133,13 @@ public class CollectionActivity extends BaseActivity implements GoodsRecordContr
         }
     }
 
-    @Override public void showLoading() {
+    @Override public void onRecordUpdated() {
         layoutManager.dismiss();
         // Runs when removal succeeds. It removes the row index saved by the last long press.
         adapter.remove(pendingPosition);
     }
 
-    @Override public void hideLoading() {
+    @Override public void onRecordUpdateFailed() {
         layoutManager.dismiss();
     }
 
@@ -160,8 +160,8 @@ public class CollectionActivity extends BaseActivity implements GoodsRecordContr
                         public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                             actionDialog.dismiss();
                             layoutManager.showLoading();
-                            // Sends page -1 with the item serialised to JSON as the key.
-                            presenter.search(collectionType, -1, JsonUtils.obj2Str(adapter.getItem(pendingPosition)));
+                            // Sends status -1 with the item serialised to JSON as the good.
+                            presenter.updateRecord(collectionType, -1, JsonUtils.obj2Str(adapter.getItem(pendingPosition)));
                         }
                     }).build();
         }
