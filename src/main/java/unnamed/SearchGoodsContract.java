@@ -25,16 +25,16 @@ public interface SearchGoodsContract {
         /**
          * searchSuccess returns min_id and tb_p in the same form that search takes them.
          */
-        void querySearch(String keyword, long min_id, long tb_p, int onUseSearchRecomate, HttpCallBack callBack);
+        void querySearch(String keyword, long min_id, long tb_p, int sort, HttpCallBack callBack);
 
     }
 
     interface SearchGoodsPresenter {
 
         /**
-         * onUseSearchRecomate is the value posted as "sort".
+         * sort is the value posted as "sort".
          */
-        void search(String keyword, long min_id, long tb_p, int onUseSearchRecomate);
+        void search(String keyword, long min_id, long tb_p, int sort);
 
         void detach();
 

@@ -10,14 +10,14 @@ public class SearchGoodsModelImpl extends ValueHolder<SearchGoodsContract.Search
     }
 
     @Override
-    public void querySearch(String keyword, long min_id, long tb_p, int onUseSearchRecomate, HttpCallBack callBack) {
-        // Numbers go as decimal strings, and onUseSearchRecomate is posted under "sort". The model
+    public void querySearch(String keyword, long min_id, long tb_p, int sort, HttpCallBack callBack) {
+        // Numbers go as decimal strings, and sort is posted under "sort". The model
         // tag lets detach cancel this request.
         HttpRequest.url("https://www.shopapp.example/v4.0/hdk/search")
                 .params("keyword", keyword)
                 .params("min_id", min_id + "")
                 .params("tb_p", tb_p + "")
-                .params("sort", onUseSearchRecomate + "")
+                .params("sort", sort + "")
                 .tag(this).post(callBack);
     }
 
