@@ -6,7 +6,7 @@ import java.util.List;
 public class ClassifyBean implements Serializable {
     private int cid;
     private String name;
-    private List<ClassifyBean2> data;
+    private List<SecondClassifyBean> data;
 
     public int getCid() {
         return cid;
@@ -16,23 +16,23 @@ public class ClassifyBean implements Serializable {
         return name;
     }
 
-    public List<ClassifyBean2> getData() {
+    public List<SecondClassifyBean> getData() {
         return data;
     }
 
-    public static class ClassifyBean2 implements Serializable {
+    public static class SecondClassifyBean implements Serializable {
         private String name;
-        private List<ClassifyBean3> data;
+        private List<ThirdClassifyBean> data;
 
         public String getName() {
             return name;
         }
 
-        public List<ClassifyBean3> getData() {
+        public List<ThirdClassifyBean> getData() {
             return data;
         }
 
-        public static class ClassifyBean3 implements Serializable {
+        public static class ThirdClassifyBean implements Serializable {
             private String name;
             private String image;
 

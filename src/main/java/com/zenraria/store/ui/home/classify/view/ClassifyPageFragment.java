@@ -21,7 +21,7 @@ public class ClassifyPageFragment extends BaseFragment implements View.OnClickLi
     RecyclerView recyclerView;
     TextView allText;
     private ClassifySubAdapter subAdapter;
-    private List<ClassifyBean.ClassifyBean2> subItems;
+    private List<ClassifyBean.SecondClassifyBean> subItems;
     private ClassifyBean classify;
 
     @Override

@@ -28,11 +28,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 /**
  * Each row shows a second-level item with its own grid of third-level items.
  */
-public class ClassifySubAdapter extends ItemAdapter<ClassifyBean.ClassifyBean2> {
+public class ClassifySubAdapter extends ItemAdapter<ClassifyBean.SecondClassifyBean> {
     private int categoryId;
     private String categoryName;
 
-    public ClassifySubAdapter(@Nullable List<ClassifyBean.ClassifyBean2> data) {
+    public ClassifySubAdapter(@Nullable List<ClassifyBean.SecondClassifyBean> data) {
         super(R.layout.item_classify_vp, data);
         // Stays -1 and "" until setCategoryId and setCategoryName are called; if they are never
         // called, the request and the intent send cid "-1".
@@ -49,7 +49,7 @@ public class ClassifySubAdapter extends ItemAdapter<ClassifyBean.ClassifyBean2> 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final ClassifyBean.ClassifyBean2 item) {
+    protected void convert(BaseViewHolder helper, final ClassifyBean.SecondClassifyBean item) {
         helper.setText(R.id.item_classify_tv, item.getName());
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.item_classify_rv);
         // A new grid adapter is built on every bind, so a recycled row gets its grid replaced.
@@ -60,15 +60,15 @@ public class ClassifySubAdapter extends ItemAdapter<ClassifyBean.ClassifyBean2> 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter passed to the callback is the grid adapter, so position indexes
                 // third-level items.
-                ClassifyBean.ClassifyBean2.ClassifyBean3 bean3 = (ClassifyBean.ClassifyBean2.ClassifyBean3) ((ClassifyGridAdapter) adapter).getData().get(position);
+                ClassifyBean.SecondClassifyBean.ThirdClassifyBean thirdBean = ((ClassifyGridAdapter) adapter).getData().get(position);
                 Map map = new HashMap();
-                map.put("title", bean3.getName());
-                map.put("keyword", bean3.getName());
+                map.put("title", thirdBean.getName());
+                map.put("keyword", thirdBean.getName());
                 // The same third-level name is sent as both title and keyword; cid goes as a
                 // string.
                 map.put("cid", categoryId + "");
                 // The record request ignores its result, and navigation does not wait for it.
-                recordClassify(categoryId, categoryName, item.getName(), bean3.getName(), bean3.getImage());
+                recordClassify(categoryId, categoryName, item.getName(), thirdBean.getName(), thirdBean.getImage());
                 // mContext is cast to Activity, so the RecyclerView must have an Activity context.
                 IntentLauncher.start((Activity) mContext, "red://store/classifyDetail", map);
             }
@@ -101,13 +101,13 @@ public class ClassifySubAdapter extends ItemAdapter<ClassifyBean.ClassifyBean2> 
         super.onAttachedToRecyclerView(recyclerView);
     }
 
-    private static class ClassifyGridAdapter extends ItemAdapter<ClassifyBean.ClassifyBean2.ClassifyBean3> {
-        public ClassifyGridAdapter(@Nullable List<ClassifyBean.ClassifyBean2.ClassifyBean3> data) {
+    private static class ClassifyGridAdapter extends ItemAdapter<ClassifyBean.SecondClassifyBean.ThirdClassifyBean> {
+        public ClassifyGridAdapter(@Nullable List<ClassifyBean.SecondClassifyBean.ThirdClassifyBean> data) {
             super(R.layout.item_gv_large, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, ClassifyBean.ClassifyBean2.ClassifyBean3 item) {
+        protected void convert(BaseViewHolder helper, ClassifyBean.SecondClassifyBean.ThirdClassifyBean item) {
             helper.setText(R.id.item_gv_tv, item.getName());
             ImageView imageView = (ImageView) helper.getView(R.id.item_gv_img);
             ImageOptions imageOptions = new ImageOptions.Builder()
