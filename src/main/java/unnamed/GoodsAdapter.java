@@ -90,7 +90,7 @@ public class GoodsAdapter extends ItemAdapter {
         }
         helper.setVisible(R.id.item_good_gv_tv_shop, showShop);
         helper.setText(R.id.item_good_gv_tv_shop, item.getShopname());
-        StoreHelper.loadImage2(goodsV, item.getItempic(), "_360x360.jpg");
+        StoreHelper.loadImageWithSuffix(goodsV, item.getItempic(), "_360x360.jpg");
 
         // 原价
         TextView originalPrice = helper.getView(R.id.item_good_gv_tv_original_prince);
@@ -138,7 +138,7 @@ public class GoodsAdapter extends ItemAdapter {
             TextView saleDesc = helper.getView(R.id.item_good_gv_tv_sales_desc);
             saleDesc.setText(ResourceUtils.getStr(R.string.yishou));
         }
-        StoreHelper.loadImage2(goodsV, item.getImages().get(0), "_360x360.jpg");
+        StoreHelper.loadImageWithSuffix(goodsV, item.getImages().get(0), "_360x360.jpg");
 
         // 原价
         TextView originalPrice = helper.getView(R.id.item_good_gv_tv_original_prince);

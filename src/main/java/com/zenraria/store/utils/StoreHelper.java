@@ -87,10 +87,11 @@ public class StoreHelper {
     }
 
     /**
-     * The first character gets size val1, the characters up to the dot size val2, and the dot and
-     * the rest size val1. For "¥12.50": [0,1) val1, [1,3) val2, [3,6) val1.
+     * The first character gets size outerSize, the characters up to the dot size integerSize, and
+     * the dot and the rest size outerSize. For "¥12.50": [0,1) outerSize, [1,3) integerSize, [3,6)
+     * outerSize.
      */
-    public static Spannable buildSizedText(String s, int val1, int val2) {
+    public static Spannable buildSizedText(String s, int outerSize, int integerSize) {
         Spannable spannable = new SpannableString(s);
         int i = s.indexOf(".");
         // No dot, or a dot at index 0, makes the middle span run to the end and the last span
@@ -99,9 +100,9 @@ public class StoreHelper {
             i = s.length();
         }
 
-        spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(val1)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(val2)), 1, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(val1)), i, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(outerSize)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(integerSize)), 1, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(outerSize)), i, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannable;
     }
@@ -258,11 +259,11 @@ public class StoreHelper {
         toast.show();
     }
 
-    public static void loadImage2(ImageView iv, String image, String str) {
+    public static void loadImageWithSuffix(ImageView iv, String image, String suffix) {
         // Only alicdn images take the caller's suffix; haodanku images always get "-310" and
-        // ignore str; others load unchanged.
+        // ignore suffix; others load unchanged.
         if (image.contains("img.alicdn.com")) {
-            ImageLoader.getInstance().loadImage(iv, image + str);
+            ImageLoader.getInstance().loadImage(iv, image + suffix);
         } else if (image.contains("img.haodanku.com")) {
             ImageLoader.getInstance().loadImage(iv, image + "-310");
         } else {

@@ -35,7 +35,7 @@ public class GoodsLikeAdapter extends ItemAdapter<GoodsBean> {
         ImageView image = (ImageView) helper.getView(R.id.item_iv_good);
         TextView originalPriceText = (TextView) helper.getView(R.id.item_tv_original_prince);
         // Asks for the picture with a 190x190 size suffix.
-        StoreHelper.loadImage2(image, item.getItempic(), "_190x190.jpg");
+        StoreHelper.loadImageWithSuffix(image, item.getItempic(), "_190x190.jpg");
 
         helper.setText(R.id.item_tv_good_title, item.getItemtitle())
                 .setText(R.id.item_tv_end_prince, StoreHelper.buildSizedText("￥" + item.getItemendprice(),
