@@ -229,7 +229,7 @@ public class StoreNavigator {
         // The local id is cleared before the Alibc logout; both callbacks are empty, so the local
         // logout stands even if that logout fails.
         LoginUtils.setId(-1L);
-        AlibcHelper.logout2(new AlibcHelper.LoginListener() {
+        AlibcHelper.logout(new AlibcHelper.LoginListener() {
             @Override
             public void onSuccess(int loginResult, String openId, String userNick) {
             }

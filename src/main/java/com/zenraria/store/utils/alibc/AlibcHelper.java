@@ -197,20 +197,20 @@ public class AlibcHelper {
 
 	/**
 	 * Static wrappers over the AlibcLogin singleton. LoginListener adds nothing to
-	 * AlibcLoginCallback; it only gives showLogin2 callers a name here.
+	 * AlibcLoginCallback; it only gives showLogin callers a name here.
 	 */
-	public static boolean isLogin2(){
+	public static boolean isLogin(){
 		return AlibcLogin.getInstance().isLogin();
 	}
 
 	public interface LoginListener extends AlibcLoginCallback {
 	}
 
-	public static void showLogin2(LoginListener callback){
+	public static void showLogin(LoginListener callback){
 		AlibcLogin.getInstance().showLogin(callback);
 	}
 
-	public static void logout2(AlibcLoginCallback callback){
+	public static void logout(AlibcLoginCallback callback){
 		AlibcLogin.getInstance().logout(callback);
 	}
 

@@ -33,10 +33,10 @@ public class ThirdPartyLoginApi {
 		this.callback = callback;
 		if (LoginUtils.getId() > 0) {
 			this.callback.onSuccess();
-		} else if (AlibcHelper.isLogin2()) {
+		} else if (AlibcHelper.isLogin()) {
 			register();
 		} else {
-			AlibcHelper.showLogin2(new AlibcHelper.LoginListener() {
+			AlibcHelper.showLogin(new AlibcHelper.LoginListener() {
 				@Override
 				public void onSuccess(int resultCode, String msg, String data) {
 					register();
