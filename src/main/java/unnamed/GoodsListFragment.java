@@ -28,7 +28,7 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
     protected GoodsListApi goodsApi;
     protected int pageNo = 1;
     protected int pageSize = 10;
-    private View rootView2;
+    private View goodsRootView;
     private View topView;
     private int scrollOffset = 0;
     private CancelContract.CancelPresenter presenter;
@@ -55,7 +55,7 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         refreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
-        rootView2 = findView(R.id.frag_good_gv_root);
+        goodsRootView = findView(R.id.frag_good_gv_root);
         topView = findView(R.id.tvTop);
 
         adapter = new GoodsAdapter(null);
@@ -215,8 +215,8 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
             showErrorForNetwork();
         } else {
             showContent();
-            // rootView2 becomes visible only once there is content.
-            rootView2.setVisibility(View.VISIBLE);
+            // goodsRootView becomes visible only once there is content.
+            goodsRootView.setVisibility(View.VISIBLE);
         }
     }
 

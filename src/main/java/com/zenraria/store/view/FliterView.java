@@ -196,8 +196,8 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
      * Shows or hides the third option's container, which is the one that selects index 4.
      */
     public void setLaraeCouponEnable(boolean enable) {
-        LinearLayout layout_2 = (LinearLayout) findViewById(R.id.view_fliter_ll_3);
-        layout_2.setVisibility(enable ? VISIBLE : GONE);
+        LinearLayout couponLayout = (LinearLayout) findViewById(R.id.view_fliter_ll_3);
+        couponLayout.setVisibility(enable ? VISIBLE : GONE);
     }
 
     public void setSpanEnable(boolean enable) {

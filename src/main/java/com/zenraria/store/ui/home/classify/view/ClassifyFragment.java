@@ -141,9 +141,9 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
         toolbar.setElevation(0);
 
         toolbar.inflateMenu(R.menu.menu_toobar);
-        MenuItem menu2 = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
-        menu2.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        menu2.setIcon(R.drawable.icon_search);
+        MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        searchItem.setIcon(R.drawable.icon_search);
 
         toolbar.setOnMenuItemClickListener(this);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_search, null);

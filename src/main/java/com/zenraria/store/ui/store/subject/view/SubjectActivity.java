@@ -33,7 +33,7 @@ public class SubjectActivity extends BaseActivity implements SubjectGoodsContrac
     private List<GoodsBean> goodsList;
     RecyclerView  goodsRecyclerView;
     ImageView   bannerView;
-    TextView contentView2;
+    TextView contentTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class SubjectActivity extends BaseActivity implements SubjectGoodsContrac
     protected void initView() {
         presenter = new SubjectPresenter(this);
         bannerView = (ImageView) findViewById(R.id.act_subject_iv_banner);
-        contentView2 = (TextView) findViewById(R.id.act_subject_tv_content);
+        contentTextView = (TextView) findViewById(R.id.act_subject_tv_content);
         goodsRecyclerView = (RecyclerView) findViewById(R.id.act_subject_gv);
         // This is -1 when the intent has no "id" extra, and it is passed to the presenter as is.
         subjectId = getIntent().getIntExtra("id", -1);
@@ -69,7 +69,7 @@ public class SubjectActivity extends BaseActivity implements SubjectGoodsContrac
         String content = getIntent().getStringExtra("content");
         String banner = getIntent().getStringExtra("image");
         setTitle(getIntent().getStringExtra("name"));
-        contentView2.setText(content);
+        contentTextView.setText(content);
         ImageLoader.getInstance().loadImage(bannerView, banner);
         // With cached items the content shows at once; otherwise the base screen state stays until
         // a load result arrives.
