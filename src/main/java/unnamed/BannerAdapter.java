@@ -38,7 +38,7 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return view == (View) o;
+        return view == o;
     }
 
     @Override

@@ -140,7 +140,7 @@ public class BannerView implements ViewPager.OnPageChangeListener, BannerCallbac
         if(params == null){
             // A placeholder used only when the view has no params yet: width MATCH_PARENT (-1),
             // with the height overwritten just below.
-            params = new ViewGroup.LayoutParams(-1,DensityUtils.dp2px(300));
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtils.dp2px(300));
         }
         // 按屏幕宽度减去间隔后乘以比例计算高度
         int height = (int) ((DensityUtils.screenWidth - DensityUtils.dp2px(space)) * scale);

@@ -72,8 +72,7 @@ public class RankFragment extends TabFragment {
         toolbar.setElevation(0);
         toolbar.inflateMenu(R.menu.menu_toobar);
 
-        MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1);
-        MenuItem item = searchItem.setVisible(true);
+        MenuItem item = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         // Here the first menu item is a search icon. Both the icon and the inline field open
         // SearchInputActivity.

@@ -24,7 +24,7 @@ public class ActiveAdapter extends BaseQuickAdapter<ThemeBean, ActiveAdapter.Act
     @Override
     protected void convert(ActiveViewHolder helper, ThemeBean item) {
         // Binding goes through bindTheme so a subclass can change it without touching convert.
-        bindTheme((ActiveViewHolder) helper, item);
+        bindTheme(helper, item);
     }
 
     public ActiveAdapter(@Nullable List<ThemeBean> data) {

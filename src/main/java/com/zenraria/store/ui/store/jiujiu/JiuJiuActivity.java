@@ -1,6 +1,7 @@
 package com.zenraria.store.ui.store.jiujiu;
 
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 
 import com.zenraria.common.base.tabactivity.TabActivity;
 import com.zenraria.common.base.tabactivity.TabItem;
@@ -24,8 +25,8 @@ public class JiuJiuActivity extends TabActivity {
         super.initView();
         showContent();
         setTitle(R.string.jiukuaijiu);
-        // 1 is TabLayout.MODE_FIXED, so the tabs share the width instead of scrolling.
-        tabLayout.setTabMode(1);
+        // MODE_FIXED: the tabs share the width instead of scrolling.
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zenraria.store.ui.store.large_coupon;
 
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 
 import com.zenraria.common.base.tabactivity.TabActivity;
 import com.zenraria.common.base.tabactivity.TabItem;
@@ -24,8 +25,8 @@ public class LargeCouponActivity extends TabActivity {
         super.initView();
         showContent();
         setTitle(R.string.daequan);
-        // 1 is TabLayout.MODE_FIXED, so the four tabs share the width.
-        tabLayout.setTabMode(1);
+        // MODE_FIXED: the four tabs share the width.
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         IndicatorUtils.setIndicatorWidth(tabLayout, 10);
     }
 
