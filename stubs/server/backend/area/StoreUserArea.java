@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (see Backend), store part 2: goods detail (hdk/itemDetail, hdk/getSimilarInfo), keyword search
+ * Stand-in backend (see Backend), store: goods detail (hdk/itemDetail, hdk/getSimilarInfo), keyword search
  * (hdk/search, paged by the min_id cursor), the user's goods records (store/goodDetailUserStatus, store/goodsRecord,
  * store/queryGoodRecord), coin rewards (coins/getCoins) and the store user (user/registerThird, user/info).
  * Goods are the data's "goods" and "store2_goods"; users start from "store2_users". The user is the one whose token

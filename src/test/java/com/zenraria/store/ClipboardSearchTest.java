@@ -1,4 +1,4 @@
-package com.zenraria.store.part2;
+package com.zenraria.store;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ClipboardSearchTest extends Part2Test {
+public class ClipboardSearchTest extends StoreUserTest {
     private static final String TITLE = "纯棉短袖T恤男款夏季宽松";
 
     private int searches() {

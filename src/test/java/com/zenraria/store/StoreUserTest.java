@@ -1,4 +1,4 @@
-package com.zenraria.store.part2;
+package com.zenraria.store;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,10 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Store part 2 screens against the stand-in backend; a plain activity stands for the screen that starts them. */
+/** Store screens served by StoreUserArea against the stand-in backend; a plain activity stands for the screen that starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public abstract class Part2Test {
+public abstract class StoreUserTest {
     protected Backend backend;
     protected StoreUserArea users;
     protected Activity host;

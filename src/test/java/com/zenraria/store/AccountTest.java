@@ -1,4 +1,4 @@
-package com.zenraria.store.part2;
+package com.zenraria.store;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.zenraria.common.utils.FileUtils;
 import com.zenraria.common.utils.LoginUtils;
 import com.zenraria.common.utils.StorageDirs;
-import com.zenraria.store.R;
 import com.zenraria.store.bean.GoodDetailBean;
 import com.zenraria.store.ui.other.FragmentActivity;
 import com.zenraria.store.ui.other.webview.StoreWebActivity;
@@ -53,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AccountTest extends Part2Test {
+public class AccountTest extends StoreUserTest {
     private final List<String> events = new ArrayList<>();
 
     @Subscribe

@@ -1,4 +1,4 @@
-package com.zenraria.store.part2;
+package com.zenraria.store;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.zenraria.common.view.ClearEditText;
-import com.zenraria.store.R;
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.store.search_input.view.SearchInputActivity;
 import com.zenraria.store.ui.store.search_result.view.SearchResultActivity;
@@ -26,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SearchTest extends Part2Test {
+public class SearchTest extends StoreUserTest {
 
     private SearchInputActivity input() {
         SearchInputActivity in = Robolectric.buildActivity(SearchInputActivity.class).setup().get();

@@ -1,4 +1,4 @@
-package com.zenraria.store.part2;
+package com.zenraria.store;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.zenraria.common.base.base.VideoActivity;
-import com.zenraria.store.R;
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.store.CouponHelpActivity;
 import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
@@ -35,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GoodDetailTest extends Part2Test {
+public class GoodDetailTest extends StoreUserTest {
     private final List<String> events = new ArrayList<>();
 
     @Subscribe

@@ -1,4 +1,4 @@
-package com.zenraria.store.part2;
+package com.zenraria.store;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ScanResultTest extends Part2Test {
+public class ScanResultTest extends StoreUserTest {
 
     private void scan(String text) {
         StoreHelper.handleScanResult(host, 100, Activity.RESULT_OK, new Intent().putExtra("result", text));
