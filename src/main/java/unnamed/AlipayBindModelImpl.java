@@ -5,8 +5,8 @@ import com.zenraria.common.network.HttpRequest;
 
 public class AlipayBindModelImpl extends BaseModel<AlipayBindContract.AlipayBindPresenter> implements AlipayBindContract.AlipayBindModel {
 
-    public AlipayBindModelImpl(AlipayBindContract.AlipayBindPresenter value) {
-        super(value);
+    public AlipayBindModelImpl(AlipayBindContract.AlipayBindPresenter presenter) {
+        super(presenter);
     }
 
     @Override

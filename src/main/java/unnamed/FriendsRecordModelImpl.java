@@ -5,8 +5,8 @@ import com.zenraria.common.network.HttpRequest;
 
 public class FriendsRecordModelImpl extends BaseModel<FriendsRecordContract.FriendsRecordPresenter> implements FriendsRecordContract.FriendsRecordModel {
 
-    public FriendsRecordModelImpl(FriendsRecordContract.FriendsRecordPresenter value) {
-        super(value);
+    public FriendsRecordModelImpl(FriendsRecordContract.FriendsRecordPresenter presenter) {
+        super(presenter);
     }
 
     @Override

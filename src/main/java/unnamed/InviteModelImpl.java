@@ -5,8 +5,8 @@ import com.zenraria.common.network.HttpRequest;
 
 public class InviteModelImpl extends BaseModel<InviteContract.InvitePresenter> implements InviteContract.InviteModel {
 
-    public InviteModelImpl(InviteContract.InvitePresenter value) {
-        super(value);
+    public InviteModelImpl(InviteContract.InvitePresenter presenter) {
+        super(presenter);
     }
 
     @Override

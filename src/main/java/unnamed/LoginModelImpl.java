@@ -5,8 +5,8 @@ package unnamed;
  */
 public class LoginModelImpl extends BaseModel<LoginContract.LoginPresenter> {
 
-    public LoginModelImpl(LoginContract.LoginPresenter value) {
-        super(value);
+    public LoginModelImpl(LoginContract.LoginPresenter presenter) {
+        super(presenter);
     }
 
 }

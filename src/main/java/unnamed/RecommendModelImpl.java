@@ -5,8 +5,8 @@ import com.zenraria.common.network.HttpRequest;
 
 public class RecommendModelImpl extends BaseModel<RecommendContract.RecommendPresenter> implements RecommendContract.RecommendModel {
 
-    public RecommendModelImpl(RecommendContract.RecommendPresenter value) {
-        super(value);
+    public RecommendModelImpl(RecommendContract.RecommendPresenter presenter) {
+        super(presenter);
     }
 
     @Override

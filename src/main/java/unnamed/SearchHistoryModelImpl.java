@@ -8,8 +8,8 @@ import java.util.List;
  */
 public class SearchHistoryModelImpl extends BaseModel<SearchHistoryContract.SearchHistoryPresenter> implements SearchHistoryContract.SearchHistoryModel {
 
-    public SearchHistoryModelImpl(SearchHistoryContract.SearchHistoryPresenter value) {
-        super(value);
+    public SearchHistoryModelImpl(SearchHistoryContract.SearchHistoryPresenter presenter) {
+        super(presenter);
     }
 
 

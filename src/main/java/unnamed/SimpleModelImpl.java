@@ -5,8 +5,8 @@ package unnamed;
  */
 public class SimpleModelImpl extends BaseModel<SimpleContract.SimplePresenter> {
 
-    public SimpleModelImpl(SimpleContract.SimplePresenter value) {
-        super(value);
+    public SimpleModelImpl(SimpleContract.SimplePresenter presenter) {
+        super(presenter);
     }
 
 }

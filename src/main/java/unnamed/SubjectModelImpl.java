@@ -3,19 +3,16 @@ package unnamed;
 import com.zenraria.common.network.HttpCallBack;
 import com.zenraria.common.network.HttpRequest;
 
-public class SubjectModelImpl extends BaseModel<SubjectContract2.SubjectPresenter> implements SubjectContract2.SubjectModel {
+public class SubjectModelImpl extends BaseModel<SubjectContract.SubjectPresenter> implements SubjectContract.SubjectModel {
 
-    public SubjectModelImpl(SubjectContract2.SubjectPresenter value) {
-        super(value);
+    public SubjectModelImpl(SubjectContract.SubjectPresenter presenter) {
+        super(presenter);
     }
 
     @Override
-    public void querySubject(int id, HttpCallBack callBack) {
-        // The id goes as a decimal string. The model tag lets detach cancel this request.
-        HttpRequest.url("https://www.shopapp.example/v4.0/hdk/getSubjectItem")
-                .params("id", id + "")
-                .tag(this)
-                .post(callBack);
+    public void fetchSubjects(HttpCallBack httpCallBack) {
+        // Posts with no parameters and tags the request with this model instance.
+        HttpRequest.url("https://api.shop.example/v4.0/hdk/subject")
+                .tag(this).post(httpCallBack);
     }
-
 }

@@ -5,8 +5,8 @@ import com.zenraria.common.network.HttpRequest;
 
 public class WalletModelImpl extends BaseModel<WalletContract.WalletPresenter> implements WalletContract.WalletModel {
 
-    public WalletModelImpl(WalletContract.WalletPresenter value) {
-        super(value);
+    public WalletModelImpl(WalletContract.WalletPresenter presenter) {
+        super(presenter);
     }
 
     @Override

@@ -59,7 +59,7 @@ import unnamed.ResourceUtils;
  * then similar goods (showGoods), then the user's status (showStatus).
  */
 public class GoodDetailActivity extends BaseActivity implements View.OnClickListener,
-        GradationNestedScrollView.ScrollViewListener, GoodDetailContract.View2 {
+        GradationNestedScrollView.ScrollViewListener, GoodDetailContract.View {
     private ImageView videoCover;
     private FrameLayout webContainer;
     private TextView discountPriceText, originalPriceText, coinsText, titleText;
@@ -84,10 +84,9 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     private TextView couponText;
     private GoodDetailContract.Presenter presenter;
     /**
-     * Set from showStatus. It means the coupon was already claimed, not that the item is in the
-     * user's collection.
+     * Set from showStatus: the coupon was already claimed.
      */
-    private boolean collected = false;
+    private boolean couponClaimed = false;
     private CoinsApi couponApi;
     /**
      * -1 until the random delay has passed, 0 while the scroll reward can fire, and 1 once it has
@@ -145,7 +144,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         // 上传事件
         EventReporter.sendEvent("商品详情");
         // 新建presenter
-        presenter = new GoodDetailPresenter2(this);
+        presenter = new GoodDetailPresenter(this);
         detailImageAdapter = BannerView.create(this).scaleXy(1);
         couponApi = CoinsApi.newInstance();
         detailImages = new ArrayList<>();
@@ -339,7 +338,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             startActivity(intent);
             return;
         }
-        if (!collected) {
+        if (!couponClaimed) {
             couponApi.requestCoins(3, itemId + "");
         }
         Map<String, String> param = new HashMap<>();
@@ -470,7 +469,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showStatus(boolean isCollected, boolean hasCouponClaimed) {
-        collected = hasCouponClaimed;
+        couponClaimed = hasCouponClaimed;
         if (!isCollected) {
             collectionIcon.setSelected(false);
             collectionText.setSelected(false);
