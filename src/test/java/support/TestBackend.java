@@ -3,29 +3,46 @@ package support;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.bumptech.glide.Glide;
 import com.zenraria.common.base.CommonApp;
+import com.zenraria.common.network.HttpRequest;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Exchange;
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Tests against the stand-in backend: call start() in @Before (the server starts once per test JVM, on 127.0.0.1:8082,
  * or on a free port that API_HOST is then pointed at when 8082 is taken), then await(...) until the callbacks that
- * HttpRequest and HttpManager post to the main looper have run.
+ * HttpRequest and HttpManager post to the main looper have run; finish() in @After.
  */
 public class TestBackend {
     private static Backend backend;
     private static int seen;
+    /** What RxJava has scheduled (HttpManager's calls and their answers to the main thread) and not yet run. */
+    private static final Set<Runnable> rxPending = ConcurrentHashMap.newKeySet();
 
     public static synchronized Backend start() {
         try {
@@ -39,6 +56,22 @@ public class TestBackend {
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        if (RxJavaPlugins.getScheduleHandler() == null) {
+            RxJavaPlugins.setScheduleHandler(run -> {
+                Runnable tracked = new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            run.run();
+                        } finally {
+                            rxPending.remove(this);
+                        }
+                    }
+                };
+                rxPending.add(tracked);
+                return tracked;
+            });
         }
         seen = backend.requests().size();
         Application app = RuntimeEnvironment.getApplication();
@@ -90,5 +123,51 @@ public class TestBackend {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * Ends a test so that nothing of it runs into the next one's main looper (where, while Robolectric sets the next
+     * test up, a layout pass of an old screen fails): runs the main looper until the answers asked for through
+     * HttpRequest and HttpManager and the pictures Glide loads have arrived and run, then takes down the windows of the
+     * test's screens, which stops what runs while they show (BannerView's timer).
+     */
+    public static void finish() {
+        Dispatcher http = ReflectionHelpers.<OkHttpClient>getStaticField(HttpRequest.class, "CLIENT").dispatcher();
+        // each answer is posted before its call or task ends, so once none is left an idle looper has run them all
+        await(() -> glideIdle() && http.runningCallsCount() + http.queuedCallsCount() == 0 && rxPending.isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        for (Stage stage : Stage.values()) {
+            for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                View decor = screen.getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) {
+                    screen.getWindowManager().removeViewImmediate(decor);
+                }
+            }
+        }
+    }
+
+    /** Whether Glide's threads run or hold no load, counting what is handed between them while they are read. */
+    private static boolean glideIdle() {
+        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide == null) {
+            return true;
+        }
+        Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "engineJobFactory");
+        List<ThreadPoolExecutor> pools = new ArrayList<>();
+        for (String name : new String[] {"diskCacheExecutor", "sourceExecutor", "sourceUnlimitedExecutor", "animationExecutor"}) {
+            pools.add(ReflectionHelpers.getField(ReflectionHelpers.getField(jobs, name), "delegate"));
+        }
+        long scheduled = 0;
+        boolean idle = true;
+        for (ThreadPoolExecutor pool : pools) {
+            scheduled += pool.getTaskCount();
+        }
+        for (ThreadPoolExecutor pool : pools) {
+            idle &= pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+        }
+        for (ThreadPoolExecutor pool : pools) {
+            scheduled -= pool.getTaskCount();
+        }
+        return idle && scheduled == 0;
     }
 }

@@ -61,6 +61,7 @@ public class HttpManagerTest {
 
     @After
     public void tearDown() {
+        TestBackend.finish();
         System.clearProperty("backend.template");
     }
 

@@ -22,6 +22,7 @@ import com.bridenia.loanmoduleone.bean.LoanHomeEntryBean;
 import com.bridenia.loanmoduleone.model.LoanItemViewModel;
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import support.TestBackend;
 /** The four tabs of the loan template (DC_TMPL101), in the main screen that the splash opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTemplateTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     private Backend backend;
     private MainActivity main;
 

@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.zenraria.common.utils.LoginUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import support.TestBackend;
 /** Default template: the projects from the asset, the user's statuses from the stored record, the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTemplateTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     private MainActivity host;
     private Map<String, JsonElement> records;
 

@@ -16,6 +16,7 @@ import com.bridenia.app.activity.MainActivity;
 import com.bridenia.shmodulestore.R;
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import support.TestBackend;
 /** Template DC_TK02: best sellers, the discount circle and the me page, on the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShStoreTemplateTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     @Before
     public void setUp() {
         TestBackend.start();

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.bridenia.app.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import support.TestBackend;
 /** Template DC_TK03: its three tabs show the wallpaper pages, inflated through the wallpaper module's mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTemplateTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     @Test
     public void tabsShowWallpaperPages() {
         TestBackend.start();

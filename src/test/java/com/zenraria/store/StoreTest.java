@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public abstract class StoreTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     protected Backend backend;
     protected Activity host;
 

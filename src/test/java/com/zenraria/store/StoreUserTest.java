@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.zenraria.common.utils.LoginUtils;
 import com.zenraria.store.bean.GoodsBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public abstract class StoreUserTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     protected Backend backend;
     protected StoreUserArea users;
     protected Activity host;

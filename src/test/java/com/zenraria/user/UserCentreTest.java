@@ -86,6 +86,7 @@ public class UserCentreTest {
 
     @After
     public void restore() {
+        TestBackend.finish();
         account.balance = balance;
         account.recommendId1 = recommendId1;
     }

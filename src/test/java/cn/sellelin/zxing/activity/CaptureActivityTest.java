@@ -41,6 +41,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zenraria.store.ui.home.StoreMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,10 @@ import unnamed.MainFragment;
 /** The scanner, opened from the store home's scan icon under the app's own App. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
 
     private static final String TEXT = "xmch://user/helpDetail?id=7";
     private Application app;

@@ -23,6 +23,7 @@ import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
 import com.zenraria.store.utils.StoreHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     private Backend backend;
 
     @Before

@@ -36,6 +36,7 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
+        TestBackend.finish();
         System.clearProperty("backend.template");
         System.clearProperty("backend.linkUrl");
     }

@@ -19,6 +19,7 @@ import com.zenraria.common.utils.LoginUtils;
 import com.zenraria.store.ui.user.collection.view.CollectionActivity;
 import com.zenraria.store.ui.user.login.view.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import unnamed.AppPrefs;
 /** DC_TK04's 我的 tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     private MainActivity main;
 
     @Before

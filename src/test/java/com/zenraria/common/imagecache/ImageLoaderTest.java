@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.zenraria.common.utils.StorageDirs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import support.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImageLoaderTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     @Test
     public void picturesAreCachedInTheAppsGlideFolder() {
         Backend backend = TestBackend.start();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import support.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpRequestTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     private final List<Object> answers = new ArrayList<>();
 
     private HttpCallBack collect(final String name) {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,11 @@ import support.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EventReporterTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     @Before
     public void setUp() {
         TestBackend.start();

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 
 import com.zenraria.common.base.CommonApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,8 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import support.TestBackend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IntentLauncherTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     private Application app;
     private Activity activity;
 

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.zenraria.common.base.CommonApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import support.TestBackend;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GenWebActivityTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     @Before
     public void init() {
         CommonApp.init(RuntimeEnvironment.getApplication());

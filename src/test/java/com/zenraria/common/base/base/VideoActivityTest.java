@@ -9,6 +9,7 @@ import android.widget.VideoView;
 import com.zenraria.common.R;
 import com.zenraria.common.base.CommonApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +19,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 
+import support.TestBackend;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoActivityTest {
+    @After
+    public void finish() {
+        TestBackend.finish();
+    }
+
     @Before
     public void init() {
         CommonApp.init(RuntimeEnvironment.getApplication());
