@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient;
 /**
  * Tests against the stand-in backend: call start() in @Before (the server starts once per test JVM, on 127.0.0.1:8082,
  * or on a free port that API_HOST is then pointed at when 8082 is taken), then await(...) until the callbacks that
- * HttpRequest and HttpManager post to the main looper have run; finish() in @After.
+ * HttpRequest and HttpManager post to the main looper have run, or settle() until all have; finish() in @After.
  */
 public class TestBackend {
     private static Backend backend;
@@ -126,16 +126,23 @@ public class TestBackend {
     }
 
     /**
-     * Ends a test so that nothing of it runs into the next one's main looper (where, while Robolectric sets the next
-     * test up, a layout pass of an old screen fails): runs the main looper until the answers asked for through
-     * HttpRequest and HttpManager and the pictures Glide loads have arrived and run, then takes down the windows of the
-     * test's screens, which stops what runs while they show (BannerView's timer).
+     * Runs the main looper until the answers asked for through HttpRequest and HttpManager and the pictures Glide loads
+     * have arrived and run (each is posted before its call or task ends, so once none is left an idle looper has run
+     * them all).
      */
-    public static void finish() {
+    public static void settle() {
         Dispatcher http = ReflectionHelpers.<OkHttpClient>getStaticField(HttpRequest.class, "CLIENT").dispatcher();
-        // each answer is posted before its call or task ends, so once none is left an idle looper has run them all
         await(() -> glideIdle() && http.runningCallsCount() + http.queuedCallsCount() == 0 && rxPending.isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Ends a test so that nothing of it runs into the next one's main looper (where, while Robolectric sets the next
+     * test up, a layout pass of an old screen fails): settle(), then takes down the windows of the test's screens,
+     * which stops what runs while they show (BannerView's timer).
+     */
+    public static void finish() {
+        settle();
         for (Stage stage : Stage.values()) {
             for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
                 View decor = screen.getWindow().peekDecorView();

@@ -62,6 +62,7 @@ public class GoodDetailTest extends StoreUserTest {
         assertEquals("领劵￥20", text(detail, R.id.act_good_detail_tv_coupon));
         assertEquals("棉语旗舰店", text(detail, R.id.act_good_detail_tv_business));
         assertEquals("天猫价￥59", text(detail, R.id.act_good_detail_tv_original_price));
+        TestBackend.settle(); // the item's status, asked for once the list came, is shown before the taps below
 
         // logged out: collecting asks for the login
         detail.findViewById(R.id.act_good_detail_ll_collection).performClick();
